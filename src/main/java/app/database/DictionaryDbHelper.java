@@ -1,0 +1,15 @@
+package app.database;
+
+import android.content.Context;
+
+public class DictionaryDbHelper extends c.c.a.a {
+
+    public DictionaryDbHelper(Context context) {
+        // Every instance passes the same file name, a null third argument and version 1 to the
+        // parent constructor.
+        super(context, "dictionarydb.db", null, 1);
+
+        // Copy inherited field e into inherited field k
+        k = e;
+    }
+}

@@ -1,0 +1,184 @@
+package app.dictionary.adapter;
+
+import android.app.Activity;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.PreferenceStore;
+
+import selbetia.learnenglish.englishdictionary.R;
+import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
+import selbetia.learnenglish.englishdictionary.model.Model;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Lists favourite advanced words with meaning, example and word type. Each row has a speak icon
+ * and a remove icon that deletes the favourite from the database and from the list.
+ */
+public class AdvancedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Activity activity;
+    private final ArrayList<Model> items;
+    private PreferenceStore accessHelper;
+    private TextToSpeech tts;
+    private DatabaseAccess databaseAccess;
+
+    public AdvancedWordAdapter(Activity activity, ArrayList<Model> itemList) {
+        super();
+        this.items = itemList;
+        this.activity = activity;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AdvancedWordViewHolder(LayoutInflater.from(activity).inflate(R.layout.custom_layout_ilsadvanced_word_details, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int id) {
+        AdvancedWordViewHolder holder = (AdvancedWordViewHolder) viewHolder;
+        Model model = items.get(id);
+
+        // The word text comes from getIdiom(). Meaning, example and type are set as plain text,
+        // with no HTML parsing.
+        holder.wordText.setText(model.getIdiom());
+        holder.meaningText.setText(model.getMeaning());
+        holder.exampleText.setText(model.getExample());
+        holder.typeText.setText(model.getType());
+
+        long advanced_word_id = model.getId();
+        // The id is boxed as a Long here, so code reading this tag must cast to Long.
+        holder.itemView.setTag(advanced_word_id);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class AdvancedWordViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView wordText;
+        public TextView meaningText;
+        public TextView exampleText;
+        public TextView typeText;
+
+        private ImageView listenIcon, favouriteIcon, removeIcon;
+
+        AdvancedWordViewHolder(View v) {
+            super(v);
+            // This runs once per created holder and assigns adapter-wide fields, so all holders
+            // share the most recent PreferenceStore and DatabaseAccess. openDatabase is called
+            // again for every new holder.
+            accessHelper = new PreferenceStore(activity);
+            databaseAccess = DatabaseAccess.getInstance(activity);
+            databaseAccess.openDatabase();
+            wordText = (TextView) v.findViewById(R.id.word_tv);
+            meaningText = (TextView) v.findViewById(R.id.meaning_tv);
+            exampleText = (TextView) v.findViewById(R.id.example_tv);
+            typeText = (TextView) v.findViewById(R.id.word_type);
+            listenIcon = (ImageView) v.findViewById(R.id.word_listen_icon);
+            favouriteIcon = (ImageView) v.findViewById(R.id.word_favourite_iv);
+            removeIcon = (ImageView) v.findViewById(R.id.word_favourite_remove);
+
+            // The layout is shared with other screens. In this favourites list the add icon is
+            // hidden and the remove icon is shown.
+            favouriteIcon.setVisibility(View.GONE);
+            removeIcon.setVisibility(View.VISIBLE);
+            removeIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The database delete needs the item's id, so it has to run before the item is
+                    // taken out of items.
+                    databaseAccess.removeAdvancedWordFavorite(items.get(e()).getId());
+                    items.remove(e());
+                    AdvancedWordAdapter.this.c(e());
+                    AdvancedWordAdapter.this.a.c(e(), items.size());
+                }
+            });
+            // The speech mode is read once, when the holder is created. A later preference change
+            // does not reach holders that already exist.
+            int speechMode = accessHelper.getSpeechMode();
+            listenIcon.setOnClickListener(new SpeakClickListener(this, speechMode));
+        }
+
+        private class SpeakClickListener implements View.OnClickListener {
+            private final AdvancedWordViewHolder holder;
+            private final int speechMode;
+
+            public SpeakClickListener(AdvancedWordViewHolder viewHolder, int mode) {
+                holder = viewHolder;
+                speechMode = mode;
+            }
+
+            @Override
+            public void onClick(View v) {
+                // Engine start-up is asynchronous, and speaking happens in onInit. Each tap
+                // replaces the adapter's tts field with a new engine.
+                tts = new TextToSpeech(activity, new SpeakInitListener(this));
+            }
+
+            private class SpeakInitListener implements TextToSpeech.OnInitListener {
+                private final SpeakClickListener clickListener;
+
+                public SpeakInitListener(SpeakClickListener clickListener) {
+                    this.clickListener = clickListener;
+                }
+
+                @Override
+                public void onInit(int status) {
+                    if (status == TextToSpeech.SUCCESS) {
+                        // Modes 1 to 8 pick a locale. Modes 1, 2, 3 and 6 also slow speech to 0.8
+                        // of the normal rate. Any other value keeps the engine's defaults.
+                        switch (clickListener.speechMode) {
+                            case 1:
+                                tts.setLanguage(Locale.getDefault());
+                                tts.setSpeechRate(0.8f);
+                                break;
+                            case 2:
+                                tts.setLanguage(Locale.US);
+                                tts.setSpeechRate(0.8f);
+                                break;
+                            case 3:
+                                tts.setLanguage(Locale.UK);
+                                tts.setSpeechRate(0.8f);
+                                break;
+                            case 4:
+                                tts.setLanguage(Locale.GERMAN);
+                                break;
+                            case 5:
+                                tts.setLanguage(Locale.CHINA);
+                                break;
+                            case 6:
+                                tts.setLanguage(Locale.CANADA);
+                                tts.setSpeechRate(0.8f);
+                                break;
+                            case 7:
+                                tts.setLanguage(Locale.ITALY);
+                                break;
+                            case 8:
+                                tts.setLanguage(Locale.JAPAN);
+                                break;
+                        }
+                        // The word, read with getIdiom(), is looked up from items through the
+                        // holder when init finishes, not when the icon is tapped.
+                        tts.speak((items.get(clickListener.holder.e())).getIdiom(), TextToSpeech.QUEUE_FLUSH, null);
+                    } else {
+                        // Shown for any init status other than SUCCESS.
+                        Toast.makeText(activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+            }
+        }
+    }
+}

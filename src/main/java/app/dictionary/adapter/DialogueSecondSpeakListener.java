@@ -1,0 +1,28 @@
+package app.dictionary.adapter;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Same as DialogueFirstSpeakListener but for secondTexts. It can only fire while the right icon is
+ * visible, which is when position is below secondTexts.size().
+ */
+public class DialogueSecondSpeakListener implements View.OnClickListener {
+    public final DialogueAdapter adapter;
+    public final int position;
+    public final int speechMode;
+    public final ViewGroup parent;
+
+    public DialogueSecondSpeakListener(DialogueAdapter adapter, int position, int speechMode, ViewGroup parent) {
+        this.adapter = adapter;
+        this.position = position;
+        this.speechMode = speechMode;
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.textToSpeech = new TextToSpeech(adapter.context, new DialogueSecondTtsInitListener(this));
+    }
+}

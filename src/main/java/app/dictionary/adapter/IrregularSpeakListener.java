@@ -1,0 +1,29 @@
+package app.dictionary.adapter;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+/**
+ * Click handler for a verb row's listen icon. It keeps the position and speech mode from bind
+ * time.
+ */
+public class IrregularSpeakListener implements View.OnClickListener {
+
+    public final IrregularVerbsAdapter adapter;
+    public final int speechMode;
+    public final int position;
+
+    public IrregularSpeakListener(IrregularVerbsAdapter adapter, int speechMode, int position) {
+        this.adapter = adapter;
+        this.speechMode = speechMode;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Speaking waits for the init callback. The new engine is stored on the adapter, where the
+        // callback looks it up.
+        adapter.tts = new TextToSpeech(adapter.inflater.getContext(), new IrregularTtsInitListener(this));
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.view.listeners;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
+import selbetia.learnenglish.englishdictionary.view.DictionaryDetailsActivity;
+import selbetia.learnenglish.englishdictionary.view.DictionarySearchActivity;
+
+public class DictionaryHistoryItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final DictionarySearchActivity activity;
+
+    public DictionaryHistoryItemClickListener(DictionarySearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+
+        // This stored counter advances on every click, even when nothing is inserted. Its value
+        // becomes the history row's date, an ordering number rather than a timestamp.
+        activity.savedPosition = activity.themeManager.preferences.getInt("DictionaryHisId", 0);
+        activity.savedPosition++;
+        activity.themeManager.preferences.edit().putInt("DictionaryHisId", activity.savedPosition).apply();
+
+        Intent intent = new Intent(activity, DictionaryDetailsActivity.class);
+
+        int id = activity.models.get(position).id;
+        String word = activity.models.get(position).word;
+        DatabaseAccess databaseAccess = activity.databaseAccess;
+        // Record the word in history only if it is not there yet
+        if (databaseAccess.database.rawQuery("SELECT id FROM history where id =" + id, null).getCount() == 0) {
+            ContentValues values = new ContentValues();
+            values.put("id", Integer.valueOf(id));
+            values.put("word", word);
+            // A word already in history keeps its earlier date value because this insert is
+            // skipped for it.
+            values.put("date", Integer.valueOf(activity.savedPosition));
+            databaseAccess.database.insert("history", null, values);
+        }
+
+        // The details screen always gets the clicked model's id and word, whether or not a history
+        // row was added.
+        intent.putExtra("id", id);
+        intent.putExtra("word", word);
+        activity.startActivity(intent);
+    }
+}

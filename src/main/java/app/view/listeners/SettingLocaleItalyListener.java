@@ -1,0 +1,27 @@
+package app.view.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import selbetia.learnenglish.englishdictionary.R;
+import selbetia.learnenglish.englishdictionary.view.SettingActivity;
+
+public class SettingLocaleItalyListener implements View.OnClickListener {
+
+    public final SettingActivity activity;
+    public final AlertDialog dialog;
+
+    public SettingLocaleItalyListener(SettingActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.selectedTtsText.setText(R.string.locale_italy);
+        // Code 7 is saved for the Italy choice. The label and the code are set together so the
+        // screen matches the stored preference.
+        activity.preferenceHelper.setTtsLocale(7);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package app.view.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import selbetia.learnenglish.englishdictionary.R;
+import selbetia.learnenglish.englishdictionary.view.SettingActivity;
+
+public class SettingLocaleJapanListener implements View.OnClickListener {
+
+    public final SettingActivity activity;
+    public final AlertDialog dialog;
+
+    public SettingLocaleJapanListener(SettingActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.selectedTtsText.setText(R.string.locale_japan);
+        // Code 8 is saved for the Japan choice. The label and the code are set together so the
+        // screen matches the stored preference.
+        activity.preferenceHelper.setTtsLocale(8);
+        dialog.dismiss();
+    }
+}

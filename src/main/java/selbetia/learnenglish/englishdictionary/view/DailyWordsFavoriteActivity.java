@@ -1,0 +1,135 @@
+package selbetia.learnenglish.englishdictionary.view;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dictionary.adapter.DailyWordAdapter;
+import app.view.listeners.DailyWordsDismissListener;
+import app.view.listeners.DailyWordsResetListener;
+import app.prefs.PreferenceStore;
+
+import b.b.c.h;
+import b.b.c.j;
+import b.p.b.n;
+
+import selbetia.learnenglish.englishdictionary.R;
+import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
+import selbetia.learnenglish.englishdictionary.model.Model;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the daily words marked as favourites. Swiping a row left or right deletes that favourite
+ * from the database and from the list.
+ */
+public class DailyWordsFavoriteActivity extends h {
+    public static final int ZERO_VALUE = 0;
+    
+    public TextView searchBar;
+    public PreferenceStore preferences;
+
+    public DatabaseAccess databaseAccess;
+    public ArrayList<Model> favoriteList;
+
+    public ImageView backArrow, clearButton;
+
+    public RecyclerView recyclerView;
+    public DailyWordAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Preferences must be loaded before the mode choice below, which has to stay ahead of
+        // super.onCreate and setContentView so the layout is built in the chosen mode.
+        preferences = new PreferenceStore(this);
+        // 2 = night mode, 1 = day mode
+        if (preferences.isNightMode()) {
+            j.y(2);
+        } else {
+            j.y(1);
+        }
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_daily_words_favorite);
+
+        databaseAccess = DatabaseAccess.getInstance(this);
+        databaseAccess.openDatabase();
+
+        recyclerView = findViewById(R.id.list_view);
+        backArrow = findViewById(R.id.back_arrow);
+        clearButton = findViewById(R.id.clear_btn);
+        searchBar = findViewById(R.id.search_bar);
+        // The search bar view is reused here as the screen title.
+        searchBar.setText(getResources().getString(R.string.favorite));
+
+        // vertical list
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+
+        favoriteList = databaseAccess.getFavoriteDailyWords();
+
+        // An adapter is only attached when at least one favourite exists. A null or empty result
+        // leaves the list without one.
+        if (favoriteList != null) {
+            if (favoriteList.size() != ZERO_VALUE) {
+                adapter = new DailyWordAdapter(DailyWordsFavoriteActivity.this, favoriteList);
+                recyclerView.setAdapter(adapter);
+            }
+        }
+
+        // 12 = swipe left or right
+        new n(new n.g(ZERO_VALUE, 12) {
+            @Override
+            public boolean g(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+                return false;
+            }
+
+            @Override
+            public void h(RecyclerView.b0 viewHolder, int swipeDir) {
+                // The row's tag must hold the favourite's id as a Long, or this cast throws. The
+                // database row is removed first.
+                databaseAccess.removeDailyWordFavorite((Long) viewHolder.a_4.getTag());
+                // The list entry and the adapter update use the same holder position, so the two
+                // stay in step.
+                favoriteList.remove(viewHolder.e());
+                adapter.c(viewHolder.e());
+            }
+        }).i(recyclerView);
+
+        clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final AlertDialog.Builder ib = new AlertDialog.Builder(DailyWordsFavoriteActivity.this);
+
+                final AlertDialog ibDialog = ib.create();
+                LayoutInflater ibInflater = LayoutInflater.from(DailyWordsFavoriteActivity.this);
+                View ibDialogView = ibInflater.inflate(R.layout.history_fav_del_dialog, null);
+
+                TextView del_all_tv = (TextView) ibDialogView.findViewById(R.id.all_delete_tv);
+                del_all_tv.setText(getResources().getString(R.string.clear_favorite));
+
+                TextView cancel = (TextView) ibDialogView.findViewById(R.id.cancel_tv);
+                TextView clear = (TextView) ibDialogView.findViewById(R.id.clear_tv);
+
+                cancel.setOnClickListener(new DailyWordsDismissListener(DailyWordsFavoriteActivity.this, ibDialog));
+                // Both buttons get the dialog so their listeners can close it.
+                clear.setOnClickListener(new DailyWordsResetListener(DailyWordsFavoriteActivity.this, ibDialog));
+
+                ibDialog.setView(ibDialogView);
+                ibDialog.show();
+            }
+        });
+
+        backArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DailyWordsFavoriteActivity.this.onBackPressed();
+            }
+        });
+    }
+}

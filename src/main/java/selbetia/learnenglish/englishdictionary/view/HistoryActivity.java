@@ -1,0 +1,141 @@
+package selbetia.learnenglish.englishdictionary.view;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.h;
+import b.b.c.j;
+import b.p.b.n;
+
+import app.dictionary.adapter.HistoryAdapter;
+import app.view.listeners.HistoryClearListener;
+import app.view.listeners.HistoryDismissListener;
+import app.prefs.PreferenceStore;
+
+import selbetia.learnenglish.englishdictionary.R;
+import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
+import selbetia.learnenglish.englishdictionary.model.Model;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the search history in a list, clears all of it after a confirm dialog, and deletes single
+ * entries by swipe.
+ */
+public class HistoryActivity extends h {
+
+    public ImageView backArrow, clearButton;
+    public TextView searchBar;
+
+    //history list
+    public RecyclerView historyList;
+    public ArrayList<Model> history;
+    public HistoryAdapter historyAdapter;
+    public DatabaseAccess databaseAccess;
+    public static final int initialPosition;
+
+    static {
+        initialPosition = 0;
+    }
+
+    public PreferenceStore prefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        prefs = new PreferenceStore(this);
+        // 2 = night mode, 1 = day mode
+        if (prefs.isNightMode()) {
+            j.y(2);
+        } else {
+            j.y(1);
+        }
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+
+        // init
+        backArrow = findViewById(R.id.back_arrow);
+        clearButton = findViewById(R.id.clear_btn);
+        searchBar = findViewById(R.id.search_bar);
+
+        String txt = getResources().getString(R.string.history2);
+        searchBar.setText(txt);
+
+        databaseAccess = DatabaseAccess.getInstance(this);
+        databaseAccess.openDatabase();
+
+        historyList = findViewById(R.id.list_view);
+        historyList.setLayoutManager(new LinearLayoutManager(1, false));
+
+        history = databaseAccess.getHistory();
+        // An adapter is attached only when history has at least one row.
+        if (history != null && history.size() != 0) {
+            historyAdapter = new HistoryAdapter(this, history);
+            historyList.setAdapter(historyAdapter);
+        }
+
+        clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlertDialog alertDialog = new AlertDialog.Builder(HistoryActivity.this).create();
+                // Inflated with no parent because the dialog takes it as its view below.
+                View dialogView = LayoutInflater.from(HistoryActivity.this).inflate(R.layout.history_fav_del_dialog, null);
+                String text = getResources().getString(R.string.clear_search);
+                TextView textView = dialogView.findViewById(R.id.all_delete_tv);
+                textView.setText(text);
+                TextView cancelBtn = dialogView.findViewById(R.id.cancel_tv);
+                TextView yesBtn = dialogView.findViewById(R.id.clear_tv);
+
+                cancelBtn.setOnClickListener(new HistoryDismissListener(HistoryActivity.this, alertDialog));
+                yesBtn.setOnClickListener(new HistoryClearListener(HistoryActivity.this, alertDialog));
+                alertDialog.setView(dialogView);
+                alertDialog.show();
+            }
+        });
+
+        // swipe an entry to delete it
+        n itemTouchHelper = new n(new n.g(0, 12) {
+
+            @Override
+            public boolean g(RecyclerView recyclerView,
+                             RecyclerView.b0 viewHolder,
+                             RecyclerView.b0 target) {
+                return false;
+            }
+
+            @Override
+            public void h(RecyclerView.b0 viewHolder, int direction) {
+
+                // The tag must be a Long history id. Any other type makes the cast throw
+                // ClassCastException, and a null tag throws when unboxed.
+                long historyId = (Long) viewHolder.a_4.getTag();
+                // historyId is a long, so only digits reach the SQL.
+                databaseAccess.database.execSQL("DELETE FROM history WHERE id = " + historyId);
+                // The entry is also dropped from history so the in-memory list stays in step with
+                // the table.
+                history.remove(viewHolder.e());
+                // update the list for the removed row
+                historyAdapter.c(viewHolder.e());
+            }
+        });
+        itemTouchHelper.i(historyList);
+
+
+        backArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+    }
+
+
+}

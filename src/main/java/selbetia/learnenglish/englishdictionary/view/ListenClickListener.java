@@ -1,0 +1,23 @@
+package selbetia.learnenglish.englishdictionary.view;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+/**
+ * Each tap builds a new TextToSpeech engine. Speaking happens later, in TtsInitListener, once the
+ * engine reports that it is ready.
+ */
+public class ListenClickListener implements View.OnClickListener {
+    public final DictionaryDetailsActivity activity;
+    public final int speechMode;
+
+    public ListenClickListener(DictionaryDetailsActivity activity, int speechMode) {
+        this.activity = activity;
+        this.speechMode = speechMode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.tts = new TextToSpeech(activity.getApplicationContext(), new TtsInitListener(this));
+    }
+}
