@@ -2,7 +2,9 @@ package app.database;
 
 import android.content.Context;
 
-public class DictionaryDbHelper extends c.c.a.a {
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class DictionaryDbHelper extends SQLiteAssetHelper {
 
     public DictionaryDbHelper(Context context) {
         // Every instance passes the same file name, a null third argument and version 1 to the
@@ -10,6 +12,6 @@ public class DictionaryDbHelper extends c.c.a.a {
         super(context, "dictionarydb.db", null, 1);
 
         // Copy inherited field e into inherited field k
-        k = e;
+        setForcedUpgrade();
     }
 }

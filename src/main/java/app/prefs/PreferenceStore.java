@@ -31,7 +31,7 @@ public class PreferenceStore {
     /**
      * Any int is stored as given. The init listeners act only on values 1 to 8.
      */
-    public void setSpeechMode(int which) {
+    public void setTtsLocale(int which) {
         PreferenceUtil.putInt(prefs, "text_to_speech", which);
     }
 

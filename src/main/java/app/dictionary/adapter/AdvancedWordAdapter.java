@@ -99,10 +99,10 @@ public class AdvancedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The database delete needs the item's id, so it has to run before the item is
                     // taken out of items.
-                    databaseAccess.removeAdvancedWordFavorite(items.get(e()).getId());
-                    items.remove(e());
-                    AdvancedWordAdapter.this.c(e());
-                    AdvancedWordAdapter.this.a.c(e(), items.size());
+                    databaseAccess.removeAdvancedWordFavorite(items.get(getAdapterPosition()).getId());
+                    items.remove(getAdapterPosition());
+                    AdvancedWordAdapter.this.notifyItemRemoved(getAdapterPosition());
+                    AdvancedWordAdapter.this.notifyItemRangeChanged(getAdapterPosition(), items.size());
                 }
             });
             // The speech mode is read once, when the holder is created. A later preference change
@@ -171,7 +171,7 @@ public class AdvancedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         // The word, read with getIdiom(), is looked up from items through the
                         // holder when init finishes, not when the icon is tapped.
-                        tts.speak((items.get(clickListener.holder.e())).getIdiom(), TextToSpeech.QUEUE_FLUSH, null);
+                        tts.speak((items.get(clickListener.holder.getAdapterPosition())).getIdiom(), TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         // Shown for any init status other than SUCCESS.
                         Toast.makeText(activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();

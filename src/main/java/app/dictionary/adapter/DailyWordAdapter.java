@@ -82,10 +82,10 @@ public class DailyWordAdapter extends RecyclerView.Adapter<DailyWordAdapter.Dail
                 public void onClick(View v) {
                     // The model's id is read before the entry is removed from the list, since
                     // after removal that index holds a different model.
-                    database.removeDailyWordFavorite(models.get(e()).id);
-                    models.remove(e());
-                    DailyWordAdapter.this.c(e());
-                    DailyWordAdapter.this.a.c(e(), models.size());
+                    database.removeDailyWordFavorite(models.get(getAdapterPosition()).id);
+                    models.remove(getAdapterPosition());
+                    DailyWordAdapter.this.notifyItemRemoved(getAdapterPosition());
+                    DailyWordAdapter.this.notifyItemRangeChanged(getAdapterPosition(), models.size());
                 }
             });
 

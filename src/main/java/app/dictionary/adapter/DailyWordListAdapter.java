@@ -206,10 +206,10 @@ public class DailyWordListAdapter extends BaseAdapter {
                 TextView text = sView.findViewById(R.id.text_view);
                 // The message is the word, a space, then the localized "added" string.
                 text.setText(words.get(position) + " " + inflater.getContext().getResources().getString(R.string.favorite_added));
-                FrameLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.c_4;
+                FrameLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackBarView.setPadding(0, 0, 0, 0);
                 snackBarView.addView(sView, 0);
-                snackbar.k();
+                snackbar.show();
             }
         });
 
@@ -225,10 +225,10 @@ public class DailyWordListAdapter extends BaseAdapter {
                 View sView = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
                 TextView text = sView.findViewById(R.id.text_view);
                 text.setText(words.get(position) + " " + inflater.getContext().getResources().getString(R.string.favorite_removed));
-                FrameLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.c_4;
+                FrameLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackBarView.setPadding(0, 0, 0, 0);
                 snackBarView.addView(sView, 0);
-                snackbar.k();
+                snackbar.show();
             }
         });
 

@@ -63,7 +63,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     Intent intent;
                     intent = new Intent(activity, DictionaryDetailsActivity.class);
-                    int position = e();
+                    int position = getAdapterPosition();
                     int word_id = items.get(position).getId();
                     String word = items.get(position).getWord();
                     // getId() is an int, so "id" travels as an int extra and must be read back

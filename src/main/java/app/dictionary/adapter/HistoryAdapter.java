@@ -63,7 +63,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     int id = items.get(position).getId();
                     String word = items.get(position).getWord();
                     Log.d("TAG, ", "onClick: "+id);

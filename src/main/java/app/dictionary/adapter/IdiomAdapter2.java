@@ -115,10 +115,10 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     // The database delete needs the item's id, so it has to run before the item is
                     // taken out of items.
-                    databaseAccess.removeIdiomFavorite(items.get(e()).getId());
-                    items.remove(e());
-                    IdiomAdapter2.this.c(e());
-                    IdiomAdapter2.this.a.c(e(), items.size());
+                    databaseAccess.removeIdiomFavorite(items.get(getAdapterPosition()).getId());
+                    items.remove(getAdapterPosition());
+                    IdiomAdapter2.this.notifyItemRemoved(getAdapterPosition());
+                    IdiomAdapter2.this.notifyItemRangeChanged(getAdapterPosition(), items.size());
                 }
             });
             // The speech mode is read once, when the holder is created. A later preference change
@@ -188,7 +188,7 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // The idiom is looked up from items through the holder when init finishes,
                         // not when the icon is tapped. QUEUE_FLUSH drops anything still queued on
                         // this engine.
-                        tts.speak((items.get(clickListener.holder.e())).getIdiom(), TextToSpeech.QUEUE_FLUSH, null);
+                        tts.speak((items.get(clickListener.holder.getAdapterPosition())).getIdiom(), TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         // Shown for any init status other than SUCCESS.
                         Toast.makeText(activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();

@@ -54,7 +54,7 @@ public class SpeechInitListener implements TextToSpeech.OnInitListener {
             }
 
             // QUEUE_FLUSH drops anything still queued on this engine before the word is spoken.
-            listener.holder.getAdapter().tts.speak(listener.holder.getAdapter().models.get(listener.holder.e()).word, TextToSpeech.QUEUE_FLUSH, null);
+            listener.holder.getAdapter().tts.speak(listener.holder.getAdapter().models.get(listener.holder.getAdapterPosition()).word, TextToSpeech.QUEUE_FLUSH, null);
         } else {
             // Reached only when engine initialisation fails, not when a locale is unsupported.
             Toast.makeText(listener.holder.getAdapter().activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();

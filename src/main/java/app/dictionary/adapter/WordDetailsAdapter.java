@@ -135,12 +135,12 @@ public class WordDetailsAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // The favourite flag holds an increasing counter kept in the preferences
-                favouriteCount = prefs.preferences.getInt("IlsAdvanceFavId", 0);
+                favouriteCount = prefs.prefs.getInt("IlsAdvanceFavId", 0);
                 // For example, a stored 4 becomes 5, is saved, and is then written to is_favorite.
                 // With nothing stored, the first favourite gets 1, so a favourited row never holds
                 // 0.
                 favouriteCount++;
-                PreferenceUtil.putInt(prefs.preferences, "IlsAdvanceFavId", favouriteCount);
+                PreferenceUtil.putInt(prefs.prefs, "IlsAdvanceFavId", favouriteCount);
                 long id = ids.get(position);
                 databaseAccess.database.execSQL("UPDATE ilsadvancedwords set is_favorite = " + favouriteCount + "  WHERE id = " + id);
                 // Only the icons change here. favouriteFlags keeps its old value, so rebinding

@@ -25,7 +25,7 @@ public class DailyWordsResetListener implements View.OnClickListener {
         activity.favoriteList = activity.databaseAccess.getFavoriteDailyWords();
         activity.adapter = new DailyWordAdapter(activity, activity.favoriteList);
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
         activity.recyclerView.setAdapter(activity.adapter);
 
         // The dialog closes only after the list and adapter have been replaced.

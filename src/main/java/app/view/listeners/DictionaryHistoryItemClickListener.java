@@ -22,9 +22,9 @@ public class DictionaryHistoryItemClickListener implements AdapterView.OnItemCli
 
         // This stored counter advances on every click, even when nothing is inserted. Its value
         // becomes the history row's date, an ordering number rather than a timestamp.
-        activity.savedPosition = activity.themeManager.preferences.getInt("DictionaryHisId", 0);
+        activity.savedPosition = activity.themeManager.prefs.getInt("DictionaryHisId", 0);
         activity.savedPosition++;
-        activity.themeManager.preferences.edit().putInt("DictionaryHisId", activity.savedPosition).apply();
+        activity.themeManager.prefs.edit().putInt("DictionaryHisId", activity.savedPosition).apply();
 
         Intent intent = new Intent(activity, DictionaryDetailsActivity.class);
 

@@ -28,7 +28,7 @@ public class HistoryClearListener implements View.OnClickListener {
         activity.history = activity.databaseAccess.getHistory();
         activity.historyAdapter = new HistoryAdapter(activity, activity.history);
         activity.historyList.setAdapter(activity.historyAdapter);
-        activity.historyAdapter.a.b();
+        activity.historyAdapter.notifyDataSetChanged();
         activity.historyList.setAdapter(activity.historyAdapter);
     }
 }

@@ -22,11 +22,11 @@ public class IdiomsResetListener implements View.OnClickListener {
         // Clears favorite and date on every idiom. This must precede getFavoriteIdioms so the
         // reloaded list reflects the reset.
         activity.databaseAccess.database.execSQL("UPDATE idioms set favorite = '0', date = '0'");
-        activity.favoritesList = activity.databaseAccess.getFavoriteIdioms();
-        activity.favoritesAdapter = new IdiomAdapter2(activity, activity.favoritesList);
-        activity.favorites.setAdapter(activity.favoritesAdapter);
-        activity.favoritesAdapter.a.b();
-        activity.favorites.setAdapter(activity.favoritesAdapter);
+        activity.favorites = activity.databaseAccess.getFavoriteIdioms();
+        activity.adapter = new IdiomAdapter2(activity, activity.favorites);
+        activity.favoritesList.setAdapter(activity.adapter);
+        activity.adapter.notifyDataSetChanged();
+        activity.favoritesList.setAdapter(activity.adapter);
 
         // Dismissed last, after the list and adapter have been replaced.
         dialog.dismiss();

@@ -22,11 +22,11 @@ public class IlsAdvancedResetListener implements View.OnClickListener {
         // Clears is_favorite and date on every advanced word. This must precede
         // getFavoriteAdvancedWords so the reloaded list reflects the reset.
         activity.databaseAccess.database.execSQL("UPDATE ilsadvancedwords set is_favorite = '0', date = '0'");
-        activity.favoritesList = activity.databaseAccess.getFavoriteAdvancedWords();
-        activity.favoritesAdapter = new AdvancedWordAdapter(activity, activity.favoritesList);
-        activity.favorites.setAdapter(activity.favoritesAdapter);
-        activity.favoritesAdapter.a.b();
-        activity.favorites.setAdapter(activity.favoritesAdapter);
+        activity.favorites = activity.databaseAccess.getFavoriteAdvancedWords();
+        activity.adapter = new AdvancedWordAdapter(activity, activity.favorites);
+        activity.favoritesList.setAdapter(activity.adapter);
+        activity.adapter.notifyDataSetChanged();
+        activity.favoritesList.setAdapter(activity.adapter);
 
         // Dismissed last, after the list and adapter have been replaced.
         dialog.dismiss();

@@ -2,7 +2,7 @@ package app.view.listeners;
 
 import android.view.View;
 
-import b.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 import selbetia.learnenglish.englishdictionary.view.MainActivity;
 
 /**
@@ -10,9 +10,9 @@ import selbetia.learnenglish.englishdictionary.view.MainActivity;
  */
 public class MainDismissListener implements View.OnClickListener {
 
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public MainDismissListener(MainActivity activity, g dialog) {
+    public MainDismissListener(MainActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

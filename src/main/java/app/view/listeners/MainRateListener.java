@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 import common.util.PreferenceUtil;
 import selbetia.learnenglish.englishdictionary.view.MainActivity;
 
 public class MainRateListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public MainRateListener(MainActivity activity, g dialog) {
+    public MainRateListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

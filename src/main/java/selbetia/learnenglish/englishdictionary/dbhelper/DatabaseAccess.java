@@ -23,7 +23,7 @@ public class DatabaseAccess {
     public SQLiteOpenHelper openHelper;
     public SQLiteDatabase database;
     public static DatabaseAccess instance;
-    public PreferenceStore connectionHelper;
+    public PreferenceStore preferenceStore;
     public Context context;
 
     public DatabaseAccess(Context context) {

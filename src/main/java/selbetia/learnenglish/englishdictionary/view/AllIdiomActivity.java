@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dictionary.adapter.IdiomAdapter;
 import app.prefs.PreferenceStore;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists idioms from the whole idioms table or from one category, and narrows the list by prefix as
  * the user types.
  */
-public class AllIdiomActivity extends h {
+public class AllIdiomActivity extends AppCompatActivity {
 
     public ListView resultList;
     public EditText searchInput;
@@ -42,9 +42,9 @@ public class AllIdiomActivity extends h {
         // super.onCreate and setContentView, so keep other setup after it.
         themeManager = new PreferenceStore(this);
         if (themeManager.isNightMode()) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_idiom);

@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dictionary.adapter.ConversationCategoryAdapter;
 
 import selbetia.learnenglish.englishdictionary.R;
 
-public class ConversationCategoryActivity extends h {
+public class ConversationCategoryActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,9 +25,9 @@ public class ConversationCategoryActivity extends h {
         // defaults to off.
         boolean darkMode = prefs.getBoolean("night_mode", false);
         if (darkMode) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversation_category);

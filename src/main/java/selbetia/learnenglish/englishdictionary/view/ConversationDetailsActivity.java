@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dictionary.adapter.DialogueAdapter;
 
@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Shows one conversation. It loads the encrypted dialogue by id, decrypts it and lists each
  * speaker with their line.
  */
-public class ConversationDetailsActivity extends h {
+public class ConversationDetailsActivity extends AppCompatActivity {
     public DatabaseAccess databaseAccess;
     public ImageView backArrow;
     public Model conversation;
@@ -68,8 +68,8 @@ public class ConversationDetailsActivity extends h {
         String stringToDecode = conversation.dialogue;
         String transcript = null;
         // key1 supplies the IV bytes and key2 the AES key bytes, both taken as UTF-8.
-        String key1 = ConversationSentenceAdapter.decodedValue1;
-        String key2 = ConversationSentenceAdapter.decodedValue2;
+        String key1 = ConversationSentenceAdapter.decodedAdapter1;
+        String key2 = ConversationSentenceAdapter.decodedAdapter2;
         try {
             IvParameterSpec iv = new IvParameterSpec(key1.getBytes("UTF-8"));
             SecretKeySpec skeySpec = new SecretKeySpec(key2.getBytes("UTF-8"), "AES");

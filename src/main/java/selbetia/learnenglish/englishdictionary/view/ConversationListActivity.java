@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dictionary.adapter.ConversationHighlightAdapter;
 import app.dictionary.adapter.ConversationListAdapter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists conversation titles for one category and restores the highlight of the last saved
  * position. It also searches titles within that category's table.
  */
-public class ConversationListActivity extends h {
+public class ConversationListActivity extends AppCompatActivity {
     /**
      * Static, so the value is shared by all instances. Each onCreate overwrites it from
      * preferences.
@@ -50,9 +50,9 @@ public class ConversationListActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         this.preferences = new PreferenceStore(this);
         if (this.preferences.isNightMode()) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversation_list);

@@ -15,9 +15,9 @@ import app.view.listeners.DailyWordsDismissListener;
 import app.view.listeners.DailyWordsResetListener;
 import app.prefs.PreferenceStore;
 
-import b.b.c.h;
-import b.b.c.j;
-import b.p.b.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import selbetia.learnenglish.englishdictionary.R;
 import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists the daily words marked as favourites. Swiping a row left or right deletes that favourite
  * from the database and from the list.
  */
-public class DailyWordsFavoriteActivity extends h {
+public class DailyWordsFavoriteActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
     
     public TextView searchBar;
@@ -50,9 +50,9 @@ public class DailyWordsFavoriteActivity extends h {
         preferences = new PreferenceStore(this);
         // 2 = night mode, 1 = day mode
         if (preferences.isNightMode()) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);
@@ -69,7 +69,7 @@ public class DailyWordsFavoriteActivity extends h {
         searchBar.setText(getResources().getString(R.string.favorite));
 
         // vertical list
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         favoriteList = databaseAccess.getFavoriteDailyWords();
 
@@ -83,23 +83,23 @@ public class DailyWordsFavoriteActivity extends h {
         }
 
         // 12 = swipe left or right
-        new n(new n.g(ZERO_VALUE, 12) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ZERO_VALUE, 12) {
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void h(RecyclerView.b0 viewHolder, int swipeDir) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
                 // The row's tag must hold the favourite's id as a Long, or this cast throws. The
                 // database row is removed first.
-                databaseAccess.removeDailyWordFavorite((Long) viewHolder.a_4.getTag());
+                databaseAccess.removeDailyWordFavorite((Long) viewHolder.itemView.getTag());
                 // The list entry and the adapter update use the same holder position, so the two
                 // stay in step.
-                favoriteList.remove(viewHolder.e());
-                adapter.c(viewHolder.e());
+                favoriteList.remove(viewHolder.getAdapterPosition());
+                adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
-        }).i(recyclerView);
+        }).attachToRecyclerView(recyclerView);
 
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,8 +12,8 @@ import android.widget.ListView;
 import app.dictionary.adapter.DailyWordListAdapter;
 import app.prefs.PreferenceStore;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import selbetia.learnenglish.englishdictionary.R;
 import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists every daily word in alphabetical order and filters it by the prefix typed in the search
  * box.
  */
-public class DailywordsActivity extends h {
+public class DailywordsActivity extends AppCompatActivity {
     public PreferenceStore preferences;
     public EditText etSearch;
     
@@ -55,9 +55,9 @@ public class DailywordsActivity extends h {
         preferences = new PreferenceStore(this);
         // 2 = night mode, 1 = day mode
         if (preferences.isNightMode()) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import app.dictionary.adapter.DictionaryDetailsAdapter;
 import app.prefs.PreferenceStore;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows one dictionary word with its detail rows, a footer of synonyms and antonyms, speech, and a
  * favourite toggle.
  */
-public class DictionaryDetailsActivity extends h {
+public class DictionaryDetailsActivity extends AppCompatActivity {
     public PreferenceStore preferences;
 
     public  Model favoriteModel;
@@ -49,9 +49,9 @@ public class DictionaryDetailsActivity extends h {
         preferences = new PreferenceStore(this);
         // 2 = night mode, 1 = day mode
         if (preferences.isNightMode()) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dictionary_details);
@@ -215,7 +215,7 @@ public class DictionaryDetailsActivity extends h {
     }
 
     public void returnFromDetailsActivity(View v) {
-        NavigationHelper.onReturn();
+        onBackPressed();
     }
 
     /**
@@ -240,7 +240,7 @@ public class DictionaryDetailsActivity extends h {
     }
 
     public static void showFavoriteSnackbar(DictionaryDetailsActivity context) {
-        Snackbar snackbar = Snackbar.j(context.favouriteIcon, "", -1);
+        Snackbar snackbar = Snackbar.make(context.favouriteIcon, "", -1);
 
         // The rest of the code is used to customize the snackbar
         View custom_snack = context.getLayoutInflater().inflate(R.layout.custom_toast_snackbar_exit, null);
@@ -252,10 +252,10 @@ public class DictionaryDetailsActivity extends h {
             textView.setText(context.word + " " + context.getResources().getString(R.string.favorite_removed));
         }
 
-        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c_4;
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         snackbarLayout.setPadding(0, 0, 0, 0);
         // The custom view is inserted at index 0, ahead of the snackbar's own children.
         snackbarLayout.addView(custom_snack, 0);
-        snackbar.k();
+        snackbar.show();
     }
 }

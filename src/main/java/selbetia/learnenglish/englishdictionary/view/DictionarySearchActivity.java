@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dictionary.adapter.SuggestionsAdapter;
 import app.prefs.PreferenceStore;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Search screen: shows words from the words table that start with the given text, either passed in
  * at launch or typed.
  */
-public class DictionarySearchActivity extends h {
+public class DictionarySearchActivity extends AppCompatActivity {
     public EditText searchInput;
     public ListView resultList;
     public ArrayList<String> words;
@@ -48,9 +48,9 @@ public class DictionarySearchActivity extends h {
 
         // 2 = night mode, 1 = day mode
         if(themeManager.isNightMode())
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         else
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
 
         // The mode is set before super.onCreate and setContentView, so it is already in place when
         // the layout is inflated.
@@ -91,7 +91,7 @@ public class DictionarySearchActivity extends h {
 
     }
     public void returnFromSearchActivity(View v) {
-        f.a();
+        onBackPressed();
     }
 
     /**
@@ -107,7 +107,7 @@ public class DictionarySearchActivity extends h {
         databaseAccess.preferenceStore = new PreferenceStore(databaseAccess.context);
         // The limit is read on every call, so a changed posNum applies to the next search without
         // restarting the screen.
-        int limit = databaseAccess.preferenceStore.sharedPreferences.getInt("posNum", 10);
+        int limit = databaseAccess.preferenceStore.prefs.getInt("posNum", 10);
         ArrayList<Model> modelArrayList = new ArrayList<>();
         // words starting with the entered text, the text is bound as an argument
         String query = "SELECT id, word FROM words WHERE word LIKE ? LIMIT " + limit;

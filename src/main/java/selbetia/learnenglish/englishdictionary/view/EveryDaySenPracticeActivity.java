@@ -21,8 +21,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
 
 import app.prefs.PreferenceStore;
 
@@ -42,7 +43,7 @@ import java.util.regex.Pattern;
  * sentences; the user steps through them, hears each one spoken, and says it back for a word
  * comparison.
  */
-public class EveryDaySenPracticeActivity extends h {
+public class EveryDaySenPracticeActivity extends AppCompatActivity {
     public TextToSpeech tts;
     public PreferenceStore themeManager;
     public String spokenText;
@@ -93,10 +94,10 @@ public class EveryDaySenPracticeActivity extends h {
         speakerButton = findViewById(R.id.speaker_btn);
         // 2 = night mode, 1 = day mode
         if (themeManager.isNightMode()) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             speakerButton.setImageResource(R.drawable.speakerright_white);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             speakerButton.setImageResource(R.drawable.speakerright_black);
         }
         resultText.setText(getResources().getString(R.string.result));
@@ -373,14 +374,14 @@ public class EveryDaySenPracticeActivity extends h {
 
         if (v >= Build.VERSION_CODES.M) {
             final int RECORD_AUDIO = 100;
-            b(RECORD_AUDIO);
+            validateRequestPermissionsRequestCode(RECORD_AUDIO);
 
             requestPermissions(permission, RECORD_AUDIO);
 
         } else {
             Handler handler = new Handler(Looper.getMainLooper());
             final int REQUEST_CODE = 100;
-            handler.post(new b.h.b.a(permission, this, REQUEST_CODE));
+            ActivityCompat.requestPermissions(this, permission, REQUEST_CODE);
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dictionary.adapter.VocabularyAdapter;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists all everyday sentences and filters them by the search text. Tapping a row opens the
  * practice screen for that entry.
  */
-public class EverydaySentencePracticeCategoryActivity extends h {
+public class EverydaySentencePracticeCategoryActivity extends AppCompatActivity {
 
     public VocabularyAdapter adapter;
     public ListView sentenceList;
@@ -41,7 +41,7 @@ public class EverydaySentencePracticeCategoryActivity extends h {
         // 2 = night mode, 1 = day mode
         int nightMode = getSharedPreferences("filename", 0).getBoolean("night_mode", false)
                 ? 2 : 1;
-        j.y(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_everyday_sentence_practice_category);

@@ -61,7 +61,7 @@ public class FavoriteActivity extends AppCompatActivity {
         databaseAccess.openDatabase();
         favoritesList = (RecyclerView) findViewById(R.id.list_view);
 
-        favoritesList.setLayoutManager(new LinearLayoutManager(1, false));
+        favoritesList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         favorites = databaseAccess.getFavorites();
         // The adapter is only set here when favorites exist. onResume runs after onCreate and sets
@@ -105,8 +105,8 @@ public class FavoriteActivity extends AppCompatActivity {
                 // The database row is deleted first, then the in-memory list entry and the adapter
                 // row.
                 databaseAccess.database.execSQL("DELETE FROM favorite WHERE id = " + id);
-                favorites.remove(viewHolder.e());
-                favoritesAdapter.c(viewHolder.e());
+                favorites.remove(viewHolder.getAdapterPosition());
+                favoritesAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
         });
         itemTouchHelper.attachToRecyclerView(favoritesList);
@@ -122,7 +122,7 @@ public class FavoriteActivity extends AppCompatActivity {
         favorites = databaseAccess.getFavorites();
         favoritesAdapter = new FavoriteAdapter(this, favorites);
         favoritesList.setAdapter(favoritesAdapter);
-        favoritesAdapter.a.b();
+        favoritesAdapter.notifyDataSetChanged();
 
         favoritesList.setAdapter(favoritesAdapter);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.dictionary.adapter.GrammarListAdapter;
+import app.dictionary.adapter.SuggestionsAdapter;
 
 import selbetia.learnenglish.englishdictionary.R;
 
@@ -43,7 +43,7 @@ public class GrammarCategoryActivity extends AppCompatActivity {
 		// changes which page GrammarDetailsActivity loads.
 		final String[] categories = getResources().getStringArray(R.array.grammer_cat);
 		final List<String> catList = Arrays.asList(categories);
-		GrammarListAdapter adapter = new GrammarListAdapter(this, catList);
+		SuggestionsAdapter adapter = new SuggestionsAdapter(this, catList);
 		catLv.setAdapter(adapter);
 		catLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

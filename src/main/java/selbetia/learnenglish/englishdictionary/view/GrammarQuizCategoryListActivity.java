@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dictionary.adapter.HighlightedTopicAdapter;
 import app.dictionary.adapter.TopicAdapter;
@@ -30,16 +30,16 @@ import java.util.ArrayList;
  * "intermediate" or "advanced"), highlights the saved position and opens the practice screen for a
  * tapped subject.
  */
-public class GrammarQuizCategoryListActivity extends h {
+public class GrammarQuizCategoryListActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         prefs = new PreferenceStore(this);
         // 2 = night mode, 1 = day mode
         if (prefs.isNightMode()) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);

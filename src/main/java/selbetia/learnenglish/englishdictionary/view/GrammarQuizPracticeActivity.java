@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import selbetia.learnenglish.englishdictionary.R;
 import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows one multiple-choice question at a time. A level name gives a fixed set for one subject id.
  * "random" loads one randomly picked question per Next press and is never scored.
  */
-public class GrammarQuizPracticeActivity extends h implements View.OnClickListener {
+public class GrammarQuizPracticeActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView warnIcon, rightIcon;
     public TextView answer1, answer2, answer3, answer4, score, finish;
     public TextView question_label;
@@ -66,9 +66,9 @@ public class GrammarQuizPracticeActivity extends h implements View.OnClickListen
         boolean isNightModeOn = sharedPreferences.getBoolean("night_mode", false);
         // 2 = night mode, 1 = day mode
         if (isNightModeOn) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);

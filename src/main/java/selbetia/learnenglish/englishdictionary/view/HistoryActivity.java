@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
-import b.b.c.j;
-import b.p.b.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.dictionary.adapter.HistoryAdapter;
 import app.view.listeners.HistoryClearListener;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows the search history in a list, clears all of it after a confirm dialog, and deletes single
  * entries by swipe.
  */
-public class HistoryActivity extends h {
+public class HistoryActivity extends AppCompatActivity {
 
     public ImageView backArrow, clearButton;
     public TextView searchBar;
@@ -52,9 +52,9 @@ public class HistoryActivity extends h {
         prefs = new PreferenceStore(this);
         // 2 = night mode, 1 = day mode
         if (prefs.isNightMode()) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);
@@ -72,7 +72,7 @@ public class HistoryActivity extends h {
         databaseAccess.openDatabase();
 
         historyList = findViewById(R.id.list_view);
-        historyList.setLayoutManager(new LinearLayoutManager(1, false));
+        historyList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         history = databaseAccess.getHistory();
         // An adapter is attached only when history has at least one row.
@@ -101,31 +101,31 @@ public class HistoryActivity extends h {
         });
 
         // swipe an entry to delete it
-        n itemTouchHelper = new n(new n.g(0, 12) {
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 12) {
 
             @Override
-            public boolean g(RecyclerView recyclerView,
-                             RecyclerView.b0 viewHolder,
-                             RecyclerView.b0 target) {
+            public boolean onMove(RecyclerView recyclerView,
+                             RecyclerView.ViewHolder viewHolder,
+                             RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void h(RecyclerView.b0 viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
                 // The tag must be a Long history id. Any other type makes the cast throw
                 // ClassCastException, and a null tag throws when unboxed.
-                long historyId = (Long) viewHolder.a_4.getTag();
+                long historyId = (Long) viewHolder.itemView.getTag();
                 // historyId is a long, so only digits reach the SQL.
                 databaseAccess.database.execSQL("DELETE FROM history WHERE id = " + historyId);
                 // The entry is also dropped from history so the in-memory list stays in step with
                 // the table.
-                history.remove(viewHolder.e());
+                history.remove(viewHolder.getAdapterPosition());
                 // update the list for the removed row
-                historyAdapter.c(viewHolder.e());
+                historyAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
         });
-        itemTouchHelper.i(historyList);
+        itemTouchHelper.attachToRecyclerView(historyList);
 
 
         backArrow.setOnClickListener(new View.OnClickListener() {

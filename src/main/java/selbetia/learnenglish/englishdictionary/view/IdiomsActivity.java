@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import selbetia.learnenglish.englishdictionary.R;
 
 /**
  * Menu screen with three cards: idiom categories, all idioms and favourite idioms.
  */
-public class IdiomsActivity extends h {
+public class IdiomsActivity extends AppCompatActivity {
 
 
     @Override
@@ -29,9 +29,9 @@ public class IdiomsActivity extends h {
         boolean isNightModeOn = sharedPreferences.getBoolean("night_mode", false);
         // 2 = night mode, 1 = day mode
         if (isNightModeOn) {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);

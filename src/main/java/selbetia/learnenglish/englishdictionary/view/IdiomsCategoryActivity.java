@@ -14,7 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.dictionary.adapter.GrammarListAdapter;
+import app.dictionary.adapter.SuggestionsAdapter;
 import app.prefs.PreferenceStore;
 
 import selbetia.learnenglish.englishdictionary.R;
@@ -35,7 +35,7 @@ public class IdiomsCategoryActivity extends AppCompatActivity {
     public DatabaseAccess databaseAccess;
     public EditText etSearch;
 
-    public GrammarListAdapter adapter;
+    public SuggestionsAdapter adapter;
     /**
      * Holds the category names in the same order as model_List, so a list position points to the
      * same category in both.
@@ -63,7 +63,7 @@ public class IdiomsCategoryActivity extends AppCompatActivity {
         etSearch=findViewById(R.id.etSearch);
 
         databaseAccess = DatabaseAccess.getInstance(IdiomsCategoryActivity.this);
-        databaseAccess.open();
+        databaseAccess.openDatabase();
         model_List = new ArrayList<>();
         Cursor cursor = databaseAccess.database.rawQuery("SELECT * FROM idion_categories", null);
         if (cursor != null) {
@@ -87,7 +87,7 @@ public class IdiomsCategoryActivity extends AppCompatActivity {
             names.add(m.categoryName);
 
         }
-        adapter= new GrammarListAdapter(IdiomsCategoryActivity.this,names);
+        adapter= new SuggestionsAdapter(IdiomsCategoryActivity.this,names);
         listView_iv.setAdapter(adapter);
         listView_iv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -149,11 +149,11 @@ public class IdiomsCategoryActivity extends AppCompatActivity {
                     }
                     // A fresh adapter over names1 keeps list positions aligned with searchList,
                     // which the click handler uses while the box is not empty.
-                    adapter= new GrammarListAdapter(IdiomsCategoryActivity.this,names1);
+                    adapter= new SuggestionsAdapter(IdiomsCategoryActivity.this,names1);
                 }
                 else
                 {
-                    adapter= new GrammarListAdapter(IdiomsCategoryActivity.this,names);
+                    adapter= new SuggestionsAdapter(IdiomsCategoryActivity.this,names);
                 }
 
 

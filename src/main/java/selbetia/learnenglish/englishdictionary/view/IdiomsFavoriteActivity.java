@@ -55,7 +55,7 @@ public class IdiomsFavoriteActivity extends AppCompatActivity {
 
         // open database
         databaseAccess = DatabaseAccess.getInstance(this);
-        databaseAccess.open();
+        databaseAccess.openDatabase();
 
         favoritesList = findViewById(R.id.list_view);
         back_arrow = findViewById(R.id.back_arrow);
@@ -87,8 +87,8 @@ public class IdiomsFavoriteActivity extends AppCompatActivity {
                 // unboxing fails on a null tag. The stored favorite is removed first, then the
                 // in-memory list and the adapter are updated.
                 databaseAccess.removeIdiomFavorite((Long) viewHolder.itemView.getTag());
-                favorites.remove(viewHolder.e());
-                adapter.c(viewHolder.e());
+                favorites.remove(viewHolder.getAdapterPosition());
+                adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
         });
         itemTouchHelper.attachToRecyclerView(favoritesList);

@@ -66,7 +66,7 @@ public class IeltsAdvancedActivity extends AppCompatActivity {
 
 
         databaseAccess = DatabaseAccess.getInstance(IeltsAdvancedActivity.this);
-        databaseAccess.open();
+        databaseAccess.openDatabase();
         model_List = new ArrayList<>();
         // ORDER BY word sorts the full list alphabetically. The search query sorts the same way,
         // so filtered results keep that order.

@@ -53,7 +53,7 @@ public class IrregularverbsActivity extends AppCompatActivity {
 
         // open database
         databaseAccess = DatabaseAccess.getInstance(this);
-        databaseAccess.open();
+        databaseAccess.openDatabase();
 
         model_List = new ArrayList<>();
         // There is no ORDER BY, so rows appear in whatever order SQLite returns them.

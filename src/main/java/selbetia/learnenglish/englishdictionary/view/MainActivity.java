@@ -17,17 +17,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
-import b.b.c.g;
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.d.a.a.c_2;
-import c.b.a.d.a.h.d_2;
-import c.b.a.d.a.h.q;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -46,7 +47,7 @@ import java.util.Locale;
  * Home screen. Every tile, menu row, the voice button and the random word share the one onClick
  * below, registered in onCreate.
  */
-public class MainActivity extends h implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView randomWordView;
     public TextView randomWordDefinitionView;
@@ -129,7 +130,7 @@ public class MainActivity extends h implements View.OnClickListener {
         SharedPreferences preferences = getSharedPreferences("filename", Context.MODE_PRIVATE);
         // A missing "night_mode" key reads as false, giving MODE_NIGHT_NO. This runs before
         // super.onCreate and setContentView.
-        j.y((!preferences.getBoolean("night_mode",false)?AppCompatDelegate.MODE_NIGHT_NO:AppCompatDelegate.MODE_NIGHT_YES));
+        AppCompatDelegate.setDefaultNightMode((!preferences.getBoolean("night_mode",false)?AppCompatDelegate.MODE_NIGHT_NO:AppCompatDelegate.MODE_NIGHT_YES));
 
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
@@ -182,34 +183,24 @@ public class MainActivity extends h implements View.OnClickListener {
         loadRandomWord();
         // show the update dialog when an update is available
 
-        c_2 appComponent;
         // Built at most once and then shared. Locking on the class keeps two callers from each
         // creating one. The application context is preferred, and the activity is used only when
         // that is null.
-        synchronized (c.b.a.c.a.class) {
-            if (c.b.a.c.a.a_4 == null) {
-                Context applicationContext = getApplicationContext();
-                c.b.a.d.a.a.h module = new c.b.a.d.a.a.h(applicationContext == null ? this : applicationContext);
-                c.b.a.c.a.K(module, c.b.a.d.a.a.h.class);
-                c.b.a.c.a.a_4 = new c_2(module);
-            }
-            appComponent = c.b.a.c.a.a_4;
-        }
-        final c.b.a.d.a.a.b_2 reviewManager = appComponent.f.a();
+        final AppUpdateManager reviewManager = AppUpdateManagerFactory.create(this);
         // The request is only made on SDK 21 and above.
         if(Build.VERSION.SDK_INT>=21) {
 
             // Any failure while setting up the request is printed, and the screen carries on
             // without the dialog.
             try {
-                q<c.b.a.d.a.a.a> task = reviewManager.a();
-                c.b.a.d.a.h.b_2 reviewListener = new c.b.a.d.a.h.b_2() {
+                Task<AppUpdateInfo> task = reviewManager.getAppUpdateInfo();
+                OnSuccessListener<AppUpdateInfo> reviewListener = new OnSuccessListener<AppUpdateInfo>() {
                     @Override
-                    public void c(Object taskResult) {
-                        c.b.a.d.a.a.a reviewInfo = (c.b.a.d.a.a.a) taskResult;
+                    public void onSuccess(AppUpdateInfo taskResult) {
+                        AppUpdateInfo reviewInfo = taskResult;
                         // The dialog is shown only when the result's a field equals 2. Any other
                         // value does nothing.
-                        if (reviewInfo.a == 2) {
+                        if (reviewInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                             try {
 
                                 showUpdateDialog(MainActivity.this);
@@ -220,7 +211,7 @@ public class MainActivity extends h implements View.OnClickListener {
                     }
 
                 };
-                task.a(d_2.a, reviewListener);
+                task.addOnSuccessListener(reviewListener);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -304,18 +295,18 @@ public class MainActivity extends h implements View.OnClickListener {
         // A second press within 2000 ms of the previous one takes this branch. lastBackPressTime
         // starts at 0, so the first press always shows the hint.
         if (this.lastBackPressTime + 2000 > System.currentTimeMillis()) {
-            f.a();
+            super.onBackPressed();
         } else {
             try {
                 // The snackbar has empty text. The custom view is inserted at index 0, and padding
                 // and background are cleared so only that view shows.
-                Snackbar snack = Snackbar.j(findViewById(android.R.id.content), "", Snackbar.LENGTH_SHORT);
+                Snackbar snack = Snackbar.make(findViewById(android.R.id.content), "", Snackbar.LENGTH_SHORT);
                 View view = getLayoutInflater().inflate(R.layout.custom_toast_snackbar_exit, null);
-                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snack.c_4;
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snack.getView();
                 layout.setPadding(0, 0, 0, 0);
                 layout.addView(view, 0);
                 layout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                snack.k();
+                snack.show();
             } catch (Exception e) {
                 // If building the custom snackbar throws, a plain toast with the same exit hint is
                 // shown instead.
@@ -344,7 +335,7 @@ public class MainActivity extends h implements View.OnClickListener {
 
     // custom update alert dialog
     public static void showUpdateDialog(final MainActivity activity) {
-        final g alertDialog = new g.a(activity).a();
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         View dialogView = inflater.inflate(R.layout.update_alert_dialog, null);
@@ -355,10 +346,7 @@ public class MainActivity extends h implements View.OnClickListener {
         yesTv.setOnClickListener(new MainRateListener(activity,alertDialog));
 
         // Set the dialog view
-        AlertController alertController = alertDialog.d;
-        alertController.h = dialogView;
-        alertController.i = 0;
-        alertController.n = false;
+        alertDialog.setView(dialogView);
 
         alertDialog.show();
     }

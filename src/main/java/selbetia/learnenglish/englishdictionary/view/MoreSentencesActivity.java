@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dictionary.adapter.MoreSentencesAdapter;
 
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Lists the topics in more_sentences. sentences, topicNames and topicIds are filled in the same
  * order, so index i in each refers to the same row.
  */
-public class MoreSentencesActivity extends h {
+public class MoreSentencesActivity extends AppCompatActivity {
     public ListView sentencesListView;
     public DatabaseAccess databaseAccess;
     public ArrayList<Model> sentences;
@@ -40,7 +39,7 @@ public class MoreSentencesActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         //for night mode check
         SharedPreferences preferences = getSharedPreferences("filename", Context.MODE_PRIVATE);
-        j.y((!preferences.getBoolean("night_mode", false) ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES));
+        AppCompatDelegate.setDefaultNightMode((!preferences.getBoolean("night_mode", false) ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES));
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_sentences);

@@ -13,8 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dictionary.adapter.SentenceListAdapter;
 import app.prefs.PreferenceStore;
@@ -32,7 +31,7 @@ import java.util.regex.Pattern;
 /**
  * Shows one topic's sentences as a list and speaks the sentence that is tapped.
  */
-public class MoreSentencesDetailsActivity extends h {
+public class MoreSentencesDetailsActivity extends AppCompatActivity {
     public DatabaseAccess databaseAccess;
     public Model sentenceModel;
     public ArrayList<String> sentenceParts = new ArrayList<>();
@@ -44,7 +43,7 @@ public class MoreSentencesDetailsActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         //for night mode check
         languageSettings = new PreferenceStore(this);
-        j.y((languageSettings.isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO));
+        AppCompatDelegate.setDefaultNightMode((languageSettings.isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO));
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_sentences_details);

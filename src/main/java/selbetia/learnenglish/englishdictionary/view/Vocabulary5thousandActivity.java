@@ -12,8 +12,8 @@ import android.widget.ListView;
 import app.dictionary.adapter.WordListAdapter;
 import app.prefs.PreferenceStore;
 
-import b.b.c.h;
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import selbetia.learnenglish.englishdictionary.R;
 import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists every row of vocabulary5000words and narrows the list to keywords starting with the typed
  * text.
  */
-public class Vocabulary5thousandActivity extends h {
+public class Vocabulary5thousandActivity extends AppCompatActivity {
     public DatabaseAccess databaseAccess;
     public ListView searchListView;
     public PreferenceStore themePreferences;
@@ -44,7 +44,7 @@ public class Vocabulary5thousandActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         themePreferences = new PreferenceStore(this);
         // 2 = night mode, 1 = day mode
-        j.y(themePreferences.isNightMode() ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(themePreferences.isNightMode() ? 2 : 1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vocabulary5thousand);
 
