@@ -150,6 +150,7 @@ public class GrammarQuizCategoryListActivity extends AppCompatActivity {
                 } else {
                     // Rebuilt over the unfiltered list and listId. The static highlightedPosition
                     // set in onCreate still applies.
+                    models = databaseAccess.getSpecialSubjectsByLevel(category);
                     adapter = new HighlightedTopicAdapter(GrammarQuizCategoryListActivity.this, list, listId);
                     listView.setAdapter(adapter);
                     tempAdapter = adapter;
