@@ -125,8 +125,8 @@ public class IdiomAdapter extends BaseAdapter {
                 ++favoriteId;
                 PreferenceUtil.putInt(settings.prefs, "IdiomsFavId", favoriteId);
                 databaseAccess.database.execSQL("UPDATE idioms set favorite = " + favoriteId + "  WHERE id = " + idioms.get(position).id);
-                // Only the views change here. idioms.get(position).favorite keeps its old value
-                // until the list is reloaded.
+                // The row's model keeps the new value, so a recycled row shows it again.
+                idioms.get(position).favorite = favoriteId;
                 holder.favouriteIcon.setVisibility(View.GONE);
                 holder.removeFavouriteIcon.setVisibility(View.VISIBLE);
                 String text = idioms.get(position).word + " " + inflater.getContext().getResources().getString(R.string.favorite_added);
@@ -150,6 +150,7 @@ public class IdiomAdapter extends BaseAdapter {
                 // Removal goes through DatabaseAccess. The favourites counter in preferences is
                 // left unchanged.
                 databaseAccess.removeIdiomFavorite(idioms.get(position).id);
+                idioms.get(position).favorite = 0;
                 holder.removeFavouriteIcon.setVisibility(View.GONE);
                 holder.favouriteIcon.setVisibility(View.VISIBLE);
 
