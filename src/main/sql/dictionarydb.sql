@@ -554,20 +554,20 @@ INSERT INTO phrases (id, word, meaning, example) VALUES
     (4, 'at least', 'not less than**newline**used to say something good about a bad situation',
         'It will take at least an hour.**newline**It rained, but at least it was warm.');
 
--- proverb and example are HTML and never NULL.
+-- proverb and example are HTML and never NULL; proverb is spoken as it is, so it has no tags.
 CREATE TABLE proverbs (
     id      INTEGER,
     proverb TEXT,
     example TEXT
 );
 INSERT INTO proverbs (id, proverb, example) VALUES
-    (1, '<b>Practice makes perfect.</b>',
+    (1, 'Practice makes perfect.',
         'If you do something often, you get better at it.<br><i>Play a little piano every day: practice makes perfect.</i>'),
-    (2, '<b>Better late than never.</b>',
+    (2, 'Better late than never.',
         'It is better to do something late than not at all.<br><i>You finished the course at sixty? Better late than never!</i>'),
-    (3, '<b>Actions speak louder than words.</b>',
+    (3, 'Actions speak louder than words.',
         'What you do shows more than what you say.<br><i>He says he will help, but actions speak louder than words.</i>'),
-    (4, '<b>Every cloud has a silver lining.</b>',
+    (4, 'Every cloud has a silver lining.',
         'Something good can come from a bad situation.<br><i>I missed the bus but met an old friend: every cloud has a silver lining.</i>');
 
 COMMIT;

@@ -197,6 +197,7 @@ public class DailyWordListAdapter extends BaseAdapter {
                 // Values written here start at 1, so they never match the 0 that getView reads as
                 // not a favourite.
                 dbAccess.database.execSQL("UPDATE dailywords set fav = " + favCount + "  WHERE id = " + ids.get(position));
+                favFlags.set(position, favCount);
                 holder.favouriteIcon.setVisibility(View.GONE);
                 holder.favouriteRemoveIcon.setVisibility(View.VISIBLE);
                 // The snackbar's own text is empty. The message comes from the custom layout added
@@ -219,6 +220,7 @@ public class DailyWordListAdapter extends BaseAdapter {
                 // Removal goes through DatabaseAccess, whereas adding updates the dailywords table
                 // with direct SQL.
                 dbAccess.removeDailyWordFavorite(ids.get(position));
+                favFlags.set(position, 0);
                 holder.favouriteRemoveIcon.setVisibility(View.GONE);
                 holder.favouriteIcon.setVisibility(View.VISIBLE);
                 Snackbar snackbar = Snackbar.make(holder.favouriteRemoveIcon, "", Snackbar.LENGTH_SHORT);

@@ -143,8 +143,8 @@ public class WordDetailsAdapter extends BaseAdapter {
                 PreferenceUtil.putInt(prefs.prefs, "IlsAdvanceFavId", favouriteCount);
                 long id = ids.get(position);
                 databaseAccess.database.execSQL("UPDATE ilsadvancedwords set is_favorite = " + favouriteCount + "  WHERE id = " + id);
-                // Only the icons change here. favouriteFlags keeps its old value, so rebinding
-                // this row from the same lists shows the earlier state.
+                // favouriteFlags keeps the new value, so a recycled row shows it again.
+                favouriteFlags.set(position, favouriteCount);
                 holder.favouriteIcon.setVisibility(View.GONE);
                 holder.removeIcon.setVisibility(View.VISIBLE);
                 // The bar's own text is empty. The inflated layout at index 0 carries the message,
@@ -164,8 +164,9 @@ public class WordDetailsAdapter extends BaseAdapter {
         holder.removeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // As with adding, favouriteFlags is left unchanged and only the icons switch.
+                // As with adding, favouriteFlags follows the icons.
                 databaseAccess.removeAdvancedWordFavorite(ids.get(position));
+                favouriteFlags.set(position, 0);
                 holder.removeIcon.setVisibility(View.GONE);
                 holder.favouriteIcon.setVisibility(View.VISIBLE);
                 Snackbar snackbar = Snackbar.make(holder.removeIcon, "", Snackbar.LENGTH_SHORT);
