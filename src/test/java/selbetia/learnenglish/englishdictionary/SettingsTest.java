@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import selbetia.learnenglish.englishdictionary.view.*;
 
-import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.Locale;
 
 /** J10: the settings screen saves the accent, night mode and suggestion count, and the app uses them. */
@@ -75,11 +73,7 @@ public class SettingsTest extends TestSupport {
 
     // the switch saves night_mode and turns the app's night mode on and off
     @Test
-    public void nightModeSwitchIsSavedAndSwitchesTheApp() throws ReflectiveOperationException {
-        // screens left open by earlier tests in this JVM would be recreated by the switch as well
-        Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        screens.setAccessible(true);
-        ((Collection<?>) screens.get(null)).clear();
+    public void nightModeSwitchIsSavedAndSwitchesTheApp() {
         SwitchCompat nightMode = settings().findViewById(R.id.night_mode_switch);
         assertFalse(nightMode.isChecked());
         nightMode.performClick();

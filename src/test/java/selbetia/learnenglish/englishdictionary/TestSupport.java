@@ -19,19 +19,26 @@ import org.robolectric.RuntimeEnvironment;
 
 import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
  * Shared setup for the app's tests: each test starts with a fresh copy of the asset database and
- * day mode (DatabaseAccess and the night mode are process-wide and outlive one test).
+ * day mode (DatabaseAccess, the night mode and AppCompat's list of open screens are process-wide
+ * and outlive one test).
  */
 public abstract class TestSupport {
 
     @Before
     @After
-    public void resetProcessState() {
+    public void resetProcessState() throws ReflectiveOperationException {
         DatabaseAccess.instance = null;
+        // screens earlier tests left open would be recreated by a switch of the night mode
+        Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((Collection<?>) screens.get(null)).clear();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 

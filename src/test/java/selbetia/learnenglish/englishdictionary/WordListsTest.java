@@ -184,7 +184,6 @@ public class WordListsTest extends TestSupport {
     // J30: with night_mode saved on, each screen of this part opens in night mode with its night colours
     @Test
     public void screensOpenInNightModeWhenItIsSaved() throws Exception {
-        forgetScreensOfEarlierTests();
         Context app = RuntimeEnvironment.getApplication();
         int day = app.getColor(R.color.backgroundcolor);
         app.getSharedPreferences("filename", Context.MODE_PRIVATE).edit().putBoolean("night_mode", true).commit();
@@ -203,13 +202,6 @@ public class WordListsTest extends TestSupport {
             View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             assertEquals(screen.getSimpleName(), night, ((ColorDrawable) root.getBackground()).getColor());
         }
-    }
-
-    /** Screens earlier tests left open would be recreated by the switch to night mode: forget them. */
-    private static void forgetScreensOfEarlierTests() throws Exception {
-        java.lang.reflect.Field open = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        open.setAccessible(true);
-        ((java.util.Collection<?>) open.get(null)).clear();
     }
 
     /** Stars the second row: icons, snackbar, column; scrolled away and back it stays; remove clears it. */
