@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,14 +159,6 @@ public class ConversationsTest extends TestSupport {
         assertEquals(1, started(screen).getIntExtra("id", 0));
     }
 
-    private static <T extends Activity> T fromHome(int tile, Class<T> screen) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(tile).performClick();
-        Intent intent = started(home);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static ConversationListActivity conversations(String label) {
         Intent intent = new Intent().putExtra("hint", label);
         return Robolectric.buildActivity(ConversationListActivity.class, intent).setup().get();
@@ -175,31 +166,6 @@ public class ConversationsTest extends TestSupport {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
-        idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(ListView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.add(text(row(list, i), id));
-        return texts;
-    }
-
-    // "id topic" per row, as the row shows its number and its topic
-    private static List<String> numbered(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = row(list, i);
-            rows.add(text(row, R.id.id_no_tv) + " " + text(row, R.id.vocabulary_tv));
-        }
-        return rows;
     }
 
     private static List<Boolean> highlighted(ListView list) {

@@ -235,20 +235,12 @@ public class DictionaryTest extends TestSupport {
         assertEquals(Collections.emptyList(), words(list));
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     static DictionaryDetailsActivity details(int id, String word) {
         return open(DictionaryDetailsActivity.class, new Intent().putExtra("id", id).putExtra("word", word));
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static List<String> items(ListView list) {

@@ -181,18 +181,6 @@ public class IdiomsTest extends TestSupport {
         idle();
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static List<String> texts(ListView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts.add(text(list.getAdapter().getView(i, null, list), id));
-        }
-        return texts;
-    }
-
     /** The row on screen at this position (attached, so a snackbar finds its parent). */
     static View row(ListView list, int position) {
         idle();

@@ -1,6 +1,7 @@
 package selbetia.learnenglish.englishdictionary;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,15 +10,18 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
+import selbetia.learnenglish.englishdictionary.view.MainActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -93,5 +97,43 @@ public abstract class TestSupport {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no activity was started", intent);
         return intent;
+    }
+
+    /** Opens the screen a home tile starts, from the Intent it sends. */
+    public static <T extends Activity> T fromHome(int tile, Class<T> screen) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(tile).performClick();
+        return open(screen, started(home));
+    }
+
+    /** Opens this screen with the Intent, which names it or no screen. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertTrue(intent.getComponent() == null || screen.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of this view in each row the list's adapter makes. */
+    public static List<String> texts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.add(text(list.getAdapter().getView(i, null, list), id));
+        return texts;
+    }
+
+    /** "number text" per row, as a numbered topic list shows them. */
+    public static List<String> numbered(ListView list) {
+        List<String> rows = texts(list, R.id.id_no_tv);
+        List<String> topics = texts(list, R.id.vocabulary_tv);
+        for (int i = 0; i < rows.size(); i++) rows.set(i, rows.get(i) + " " + topics.get(i));
+        return rows;
+    }
+
+    /** Taps the list's row at this position, as a user does. */
+    public static void tap(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        idle();
     }
 }
