@@ -97,12 +97,17 @@ public class AdvancedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             removeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    // a second tap while the row is leaving finds no position
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The database delete needs the item's id, so it has to run before the item is
                     // taken out of items.
-                    databaseAccess.removeAdvancedWordFavorite(items.get(getAdapterPosition()).getId());
-                    items.remove(getAdapterPosition());
-                    AdvancedWordAdapter.this.notifyItemRemoved(getAdapterPosition());
-                    AdvancedWordAdapter.this.notifyItemRangeChanged(getAdapterPosition(), items.size());
+                    databaseAccess.removeAdvancedWordFavorite(items.get(position).getId());
+                    items.remove(position);
+                    AdvancedWordAdapter.this.notifyItemRemoved(position);
+                    AdvancedWordAdapter.this.notifyItemRangeChanged(position, items.size() - position);
                 }
             });
             // The speech mode is read once, when the holder is created. A later preference change
@@ -124,6 +129,10 @@ public class AdvancedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 // Engine start-up is asynchronous, and speaking happens in onInit. Each tap
                 // replaces the adapter's tts field with a new engine.
+                // the engine of an earlier tap is let go before a new one starts
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(activity, new SpeakInitListener(this));
             }
 
@@ -171,7 +180,10 @@ public class AdvancedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         // The word, read with getIdiom(), is looked up from items through the
                         // holder when init finishes, not when the icon is tapped.
-                        tts.speak((items.get(clickListener.holder.getAdapterPosition())).getIdiom(), TextToSpeech.QUEUE_FLUSH, null);
+                        // the row may have been removed while the engine started
+                        if (clickListener.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            tts.speak((items.get(clickListener.holder.getAdapterPosition())).getIdiom(), TextToSpeech.QUEUE_FLUSH, null);
+                        }
                     } else {
                         // Shown for any init status other than SUCCESS.
                         Toast.makeText(activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();

@@ -80,12 +80,17 @@ public class DailyWordAdapter extends RecyclerView.Adapter<DailyWordAdapter.Dail
             favouriteRemoveIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    // a second tap while the row is leaving finds no position
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The model's id is read before the entry is removed from the list, since
                     // after removal that index holds a different model.
-                    database.removeDailyWordFavorite(models.get(getAdapterPosition()).id);
-                    models.remove(getAdapterPosition());
-                    DailyWordAdapter.this.notifyItemRemoved(getAdapterPosition());
-                    DailyWordAdapter.this.notifyItemRangeChanged(getAdapterPosition(), models.size());
+                    database.removeDailyWordFavorite(models.get(position).id);
+                    models.remove(position);
+                    DailyWordAdapter.this.notifyItemRemoved(position);
+                    DailyWordAdapter.this.notifyItemRangeChanged(position, models.size() - position);
                 }
             });
 

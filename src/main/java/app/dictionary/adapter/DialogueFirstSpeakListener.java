@@ -20,6 +20,10 @@ public class DialogueFirstSpeakListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // the engine of an earlier tap is let go before a new one starts
+        if (adapter.textToSpeech != null) {
+            adapter.textToSpeech.shutdown();
+        }
         adapter.textToSpeech = new TextToSpeech(adapter.context, new DialogueFirstTtsInitListener(this));
     }
 }

@@ -113,12 +113,17 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             removeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    // a second tap while the row is leaving finds no position
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The database delete needs the item's id, so it has to run before the item is
                     // taken out of items.
-                    databaseAccess.removeIdiomFavorite(items.get(getAdapterPosition()).getId());
-                    items.remove(getAdapterPosition());
-                    IdiomAdapter2.this.notifyItemRemoved(getAdapterPosition());
-                    IdiomAdapter2.this.notifyItemRangeChanged(getAdapterPosition(), items.size());
+                    databaseAccess.removeIdiomFavorite(items.get(position).getId());
+                    items.remove(position);
+                    IdiomAdapter2.this.notifyItemRemoved(position);
+                    IdiomAdapter2.this.notifyItemRangeChanged(position, items.size() - position);
                 }
             });
             // The speech mode is read once, when the holder is created. A later preference change
@@ -140,6 +145,10 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View v1) {
                 // Engine start-up is asynchronous, and speaking happens in onInit. Each tap
                 // replaces the adapter's tts field with a new engine.
+                // the engine of an earlier tap is let go before a new one starts
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(activity, new SpeakInitListener(this));
             }
 
@@ -188,7 +197,10 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // The idiom is looked up from items through the holder when init finishes,
                         // not when the icon is tapped. QUEUE_FLUSH drops anything still queued on
                         // this engine.
-                        tts.speak((items.get(clickListener.holder.getAdapterPosition())).getIdiom(), TextToSpeech.QUEUE_FLUSH, null);
+                        // the row may have been removed while the engine started
+                        if (clickListener.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            tts.speak((items.get(clickListener.holder.getAdapterPosition())).getIdiom(), TextToSpeech.QUEUE_FLUSH, null);
+                        }
                     } else {
                         // Shown for any init status other than SUCCESS.
                         Toast.makeText(activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();

@@ -23,6 +23,10 @@ public class IrregularSpeakListener implements View.OnClickListener {
     public void onClick(View view) {
         // Speaking waits for the init callback. The new engine is stored on the adapter, where the
         // callback looks it up.
+        // the engine of an earlier tap is let go before a new one starts
+        if (adapter.tts != null) {
+            adapter.tts.shutdown();
+        }
         adapter.tts = new TextToSpeech(adapter.inflater.getContext(), new IrregularTtsInitListener(this));
     }
 

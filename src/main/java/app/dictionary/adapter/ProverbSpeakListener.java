@@ -18,6 +18,10 @@ public class ProverbSpeakListener implements View.OnClickListener {
     public void onClick(View v) {
         // Speaking waits for the engine's init callback, which reads adapter.tts, so the new
         // engine is stored there first.
+        // the engine of an earlier tap is let go before a new one starts
+        if (adapter.tts != null) {
+            adapter.tts.shutdown();
+        }
         adapter.tts = new TextToSpeech(adapter.inflater.getContext(), new ProverbInitListener(this));
     }
 }

@@ -21,6 +21,10 @@ public class SpeakClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // the engine of an earlier tap is let go before a new one starts
+        if (adapter.tts != null) {
+            adapter.tts.shutdown();
+        }
         adapter.tts = new TextToSpeech(adapter.inflater.getContext(), new SpeakInitListener(this));
     }
 }

@@ -23,6 +23,10 @@ public class SpeakOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // the engine of an earlier tap is let go before a new one starts
+        if (holder.getAdapter().tts != null) {
+            holder.getAdapter().tts.shutdown();
+        }
         holder.getAdapter().tts = new TextToSpeech(holder.getAdapter().activity, new SpeechInitListener(this));
     }
 }

@@ -3,6 +3,8 @@ package app.dictionary.adapter;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.Locale;
 
 /**
@@ -54,7 +56,10 @@ public class SpeechInitListener implements TextToSpeech.OnInitListener {
             }
 
             // QUEUE_FLUSH drops anything still queued on this engine before the word is spoken.
-            listener.holder.getAdapter().tts.speak(listener.holder.getAdapter().models.get(listener.holder.getAdapterPosition()).word, TextToSpeech.QUEUE_FLUSH, null);
+            // the row may have been removed while the engine started
+            if (listener.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                listener.holder.getAdapter().tts.speak(listener.holder.getAdapter().models.get(listener.holder.getAdapterPosition()).word, TextToSpeech.QUEUE_FLUSH, null);
+            }
         } else {
             // Reached only when engine initialisation fails, not when a locale is unsupported.
             Toast.makeText(listener.holder.getAdapter().activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();

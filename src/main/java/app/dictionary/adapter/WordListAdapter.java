@@ -87,6 +87,10 @@ public class WordListAdapter extends BaseAdapter {
         public void onClick(View view) {
             // Engine start-up is asynchronous, so nothing is spoken here. The word is spoken in
             // onInit. Each tap replaces the tts field with a new engine.
+            // the engine of an earlier tap is let go before a new one starts
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(context, new SpeakInitListener(this));
         }
 

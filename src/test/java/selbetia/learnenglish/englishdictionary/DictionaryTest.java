@@ -144,6 +144,9 @@ public class DictionaryTest extends TestSupport {
         assertEquals("refuse, reject", text(footer, R.id.antonyms_details_tv));
 
         details.findViewById(R.id.word_listen_icon).performClick();
+        TextToSpeech firstEngine = details.tts;
+        details.findViewById(R.id.word_listen_icon).performClick();
+        assertTrue("the first tap's engine is shut down", shadowOf(firstEngine).isShutdown());
         ShadowTextToSpeech tts = shadowOf(details.tts);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("accept", tts.getLastSpokenText());

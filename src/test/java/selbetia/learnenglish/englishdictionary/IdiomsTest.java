@@ -123,7 +123,9 @@ public class IdiomsTest extends TestSupport {
         RecyclerViewRows list = new RecyclerViewRows(favourites.findViewById(R.id.list_view));
         assertEquals(Arrays.asList("a ray of sunshine", "keep an eye on", "piece of cake", "as busy as a bee"), list.words());
 
-        list.view(1).findViewById(R.id.word_favourite_remove).performClick(); // not the last row
+        View remove = list.view(1).findViewById(R.id.word_favourite_remove); // not the last row
+        remove.performClick();
+        remove.performClick(); // a second tap before the row has gone removes nothing more
         assertEquals(Arrays.asList("a ray of sunshine", "piece of cake", "as busy as a bee"), list.words());
         assertEquals(Arrays.asList("1", "4", "10"), rows("SELECT id FROM idioms WHERE favorite != 0 ORDER BY id"));
 
@@ -193,9 +195,12 @@ public class IdiomsTest extends TestSupport {
         return row;
     }
 
-    /** Taps the row's listen icon, lets the engine start, and returns what it spoke. */
+    /** Taps the row's listen icon twice, lets the last engine start, and returns what it spoke. */
     static String speak(View row) {
         row.findViewById(R.id.word_listen_icon).performClick();
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        row.findViewById(R.id.word_listen_icon).performClick();
+        assertTrue("the first tap's engine is shut down", shadowOf(first).isShutdown());
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return tts.getLastSpokenText();

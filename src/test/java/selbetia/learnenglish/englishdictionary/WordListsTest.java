@@ -245,7 +245,9 @@ public class WordListsTest extends TestSupport {
         Collections.reverse(newestFirst);
         assertEquals(newestFirst, list.words());
 
-        list.view(1).findViewById(R.id.word_favourite_remove).performClick();
+        View remove = list.view(1).findViewById(R.id.word_favourite_remove);
+        remove.performClick();
+        remove.performClick(); // a second tap before the row has gone removes nothing more
         newestFirst.remove(1);
         assertEquals(newestFirst, list.words());
         assertEquals(Arrays.asList(words.get(0), words.get(1), words.get(3)), rows(favouriteWords));

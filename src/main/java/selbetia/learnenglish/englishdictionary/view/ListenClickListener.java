@@ -18,6 +18,10 @@ public class ListenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // the engine of an earlier tap is let go before a new one starts
+        if (activity.tts != null) {
+            activity.tts.shutdown();
+        }
         activity.tts = new TextToSpeech(activity.getApplicationContext(), new TtsInitListener(this));
     }
 }
