@@ -2,6 +2,7 @@ package app.view.listeners;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -32,7 +33,8 @@ public class DictionaryHistoryItemClickListener implements AdapterView.OnItemCli
         String word = activity.models.get(position).word;
         DatabaseAccess databaseAccess = activity.databaseAccess;
         // Record the word in history only if it is not there yet
-        if (databaseAccess.database.rawQuery("SELECT id FROM history where id =" + id, null).getCount() == 0) {
+        Cursor historyCursor = databaseAccess.database.rawQuery("SELECT id FROM history where id =" + id, null);
+        if (historyCursor.getCount() == 0) {
             ContentValues values = new ContentValues();
             values.put("id", Integer.valueOf(id));
             values.put("word", word);
@@ -41,6 +43,7 @@ public class DictionaryHistoryItemClickListener implements AdapterView.OnItemCli
             values.put("date", Integer.valueOf(activity.savedPosition));
             databaseAccess.database.insert("history", null, values);
         }
+        historyCursor.close();
 
         // The details screen always gets the clicked model's id and word, whether or not a history
         // row was added.

@@ -23,10 +23,13 @@ public class DictionarySearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
         String text = charSequence.toString();
-        // Empty text skips the query, so the previous contents of activity.words decide the
-        // visibility below.
+        // Empty text skips the query and empties the suggestions, so the container shows again.
         if (!text.isEmpty())
             activity.loadSuggestions(text);
+        else if (activity.words != null) {
+            activity.words.clear();
+            activity.adapter.notifyDataSetChanged();
+        }
 
         // Shows the result list when there are suggestions and the container otherwise. Null and
         // empty both count as no suggestions.

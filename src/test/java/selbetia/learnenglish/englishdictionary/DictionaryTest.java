@@ -44,7 +44,8 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest extends TestSupport {
 
-    // J3: Refresh loads a word from the table again; tapping it opens its details
+    // J3: Refresh loads a word from the table again; tapping it opens its details, also for a word
+    // without definitions
     @Test
     public void refreshShowsANewRandomWordAndTapOpensItsDetails() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -55,6 +56,9 @@ public class DictionaryTest extends TestSupport {
         String id = rows("SELECT id FROM words").get(0);
         assertEquals(rows("SELECT definition FROM moredetails WHERE id = ? LIMIT 1", id).get(0),
                 text(home, R.id.tvRandomWordDefinition));
+        db().database.execSQL("DELETE FROM moredetails");
+        clickText(home.getWindow().getDecorView(), "Refresh");
+        assertEquals(keep, text(home, R.id.tvRandomWord));
         home.findViewById(R.id.tvRandomWord).performClick();
         Intent intent = started(home);
         assertEquals(DictionaryDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -62,8 +66,8 @@ public class DictionaryTest extends TestSupport {
         assertEquals(keep, text(open(DictionaryDetailsActivity.class, intent), R.id.details_word_Tv));
     }
 
-    // J4: typing lists the words with that prefix (at most 10), or the empty state; a tap opens the
-    // word and records it once in history
+    // J4: typing lists the words with that prefix (at most 10), or the empty state (also once the
+    // text is cleared); a tap opens the word and records it once in history
     @Test
     public void typedPrefixListsWordsAndTapOpensDetailsAndRecordsHistoryOnce() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,9 +83,12 @@ public class DictionaryTest extends TestSupport {
         assertEquals(View.GONE, empty.getVisibility());
         field.setText("a"); // 12 words start with "a"; posNum is unset, so 10
         assertEquals(10, list.getAdapter().getCount());
-        field.setText("zz");
-        assertEquals(View.GONE, list.getVisibility());
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        for (String cleared : new String[]{"zz", ""}) {
+            field.setText("ap");
+            field.setText(cleared);
+            assertEquals(View.GONE, list.getVisibility());
+            assertEquals(View.VISIBLE, empty.getVisibility());
+        }
 
         field.setText("appl");
         assertEquals(View.VISIBLE, list.getVisibility());

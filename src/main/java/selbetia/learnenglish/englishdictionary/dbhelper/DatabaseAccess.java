@@ -147,6 +147,7 @@ public class DatabaseAccess {
                 String str2 = cursor.getString(cursor.getColumnIndexOrThrow("details"));
                 model = new Model(str1, str2);
             }
+            cursor.close();
         }
         return model;
     }
@@ -328,6 +329,7 @@ public class DatabaseAccess {
                 String str = cursor.getString(cursor.getColumnIndexOrThrow("word"));
                 model = new Model(str);
             }
+            cursor.close();
         }
         return model;
     }

@@ -62,6 +62,7 @@ public class ConversationDetailsActivity extends AppCompatActivity {
                 String dialogue = cursor.getString(cursor.getColumnIndexOrThrow("dialouge"));
                 model = new Model(title, dialogue);
             }
+            cursor.close();
         }
         conversation = model;
         String conversationTitle = conversation.heading;

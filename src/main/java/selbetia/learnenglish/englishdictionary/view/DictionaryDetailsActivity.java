@@ -99,6 +99,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             } else {
                 synAnt = null;
             }
+            synAntCursor.close();
         } else {
             synAnt = null;
         }
@@ -143,9 +144,9 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         TextView antonymsDetailsTv = (TextView) footerView.findViewById(R.id.antonyms_details_tv);
         TextView antonymsTv = (TextView) footerView.findViewById(R.id.antonyms_tv);
 
-        // Commas get a space after them, so "big,large" shows as "big, large". A null value hides
-        // both the heading and its text.
-        if (synonymsAntonyms.synonymsDetails != null) {
+        // Commas get a space after them, so "big,large" shows as "big, large". A null value, or no
+        // moredetails row at all, hides both the heading and its text.
+        if (synonymsAntonyms != null && synonymsAntonyms.synonymsDetails != null) {
             synonymsDetailsTv.setText(synonymsAntonyms.synonymsDetails.replaceAll(",", ", "));
         } else {
             synonymsTv.setVisibility(View.GONE);
@@ -153,7 +154,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         }
 
         // the antonyms text is kept in the word field
-        if (synonymsAntonyms.word != null) {
+        if (synonymsAntonyms != null && synonymsAntonyms.word != null) {
             antonymsDetailsTv.setText(synonymsAntonyms.word.replaceAll(",", ", "));
         } else {
             antonymsTv.setVisibility(View.GONE);
@@ -179,13 +180,15 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
                 preferences.prefs.edit().putInt("DictionaryFavId", favId).apply();
                 // The insert only happens when no favourite row has this id, so repeated taps
                 // never create a duplicate.
-                if (databaseAccess.database.rawQuery("SELECT id FROM favorite where id =" + wordId, null).getCount() == 0) {
+                Cursor favoriteCursor = databaseAccess.database.rawQuery("SELECT id FROM favorite where id =" + wordId, null);
+                if (favoriteCursor.getCount() == 0) {
                     ContentValues values = new ContentValues();
                     values.put("id", Integer.valueOf(wordId));
                     values.put("word", word);
                     values.put("date", Integer.valueOf(favId));
                     databaseAccess.database.insert("favorite", null, values);
                 }
+                favoriteCursor.close();
                 // isFavorite must be set before the snackbar, because the message text depends on
                 // it.
                 isFavorite = true;

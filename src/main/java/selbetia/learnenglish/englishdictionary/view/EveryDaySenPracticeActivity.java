@@ -45,6 +45,7 @@ import java.util.regex.Pattern;
  */
 public class EveryDaySenPracticeActivity extends AppCompatActivity {
     public TextToSpeech tts;
+    public SpeechRecognizer recognizer;
     public PreferenceStore themeManager;
     public String spokenText;
     public String targetSentence;
@@ -133,6 +134,10 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Each tap creates a new engine, and speaking only happens in onInit once the
                 // engine reports it is ready.
+                // the engine of an earlier tap is let go before a new one starts
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -186,11 +191,11 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
         });
 
         // One recognizer is created per screen and reused for every press of the speak button.
-        SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(this);
+        recognizer = SpeechRecognizer.createSpeechRecognizer(this);
         final Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Recognition always uses the device locale, whatever speech mode is chosen for playback.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
         RecognitionListener listener = new RecognitionListener() {
 
@@ -398,6 +403,9 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
             tts.stop();
             tts.shutdown();
 
+        }
+        if (recognizer != null) {
+            recognizer.destroy();
         }
         super.onDestroy();
     }

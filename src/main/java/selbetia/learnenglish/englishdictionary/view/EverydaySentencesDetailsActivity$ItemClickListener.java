@@ -23,6 +23,10 @@ public EverydaySentencesDetailsActivity$ItemClickListener(final EverydaySentence
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         // The application context is used for the engine; the tapped position goes to the init
         // callback.
+        // the engine of an earlier tap is let go before a new one starts
+        if (this.activity.tts != null) {
+            this.activity.tts.shutdown();
+        }
         this.activity.tts = new TextToSpeech(this.activity.getApplicationContext(), new EverydaySentencesDetailsActivity$ItemClickListener$TtsInitListener(this, n));
     }
 }

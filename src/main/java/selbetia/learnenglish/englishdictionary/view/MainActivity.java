@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // onActivityResult, or the spoken text is never used.
             Intent speechRecognitionIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             speechRecognitionIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            speechRecognitionIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+            speechRecognitionIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
             speechRecognitionIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Listening ...");
             try {
                 startActivityForResult(speechRecognitionIntent, 100);
@@ -235,6 +235,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String word = cursor.getString(cursor.getColumnIndexOrThrow("word"));
             wordModel = new Model(wordId, word);
         }
+        cursor.close();
         this.randomWordModel = wordModel;
         String str = this.randomWordModel.text;
         this.randomWord = str;
@@ -250,12 +251,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     String definition = definitionCursor.getString(definitionCursor.getColumnIndexOrThrow("definition"));
                     definitionModel = new Model(definition);
                 }
+                definitionCursor.close();
             }
             this.randomWordDefinitionModel = definitionModel;
         }
 
-        // When the definition text is null, the view keeps whatever definition it showed before.
-        if (randomWordDefinitionModel.text != null) {
+        // When there is no definition row or its text is null, the view keeps whatever definition
+        // it showed before.
+        if (randomWordDefinitionModel != null && randomWordDefinitionModel.text != null) {
             this.randomWordDefinitionView.setText(this.randomWordDefinitionModel.text);
         }
     }

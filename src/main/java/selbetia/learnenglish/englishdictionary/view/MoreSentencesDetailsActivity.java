@@ -67,6 +67,7 @@ public class MoreSentencesDetailsActivity extends AppCompatActivity {
                 String topicDetails = cursor.getString(cursor.getColumnIndexOrThrow("topic_details"));
                 model = new Model(topic, topicDetails);
             }
+            cursor.close();
         }
         sentenceModel = model;
         tvTitle.setText(sentenceModel.topic);
@@ -86,6 +87,10 @@ public class MoreSentencesDetailsActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // A new engine is created on every tap. Speech starts only in onInit, once that
                 // engine reports its status. position is final so the callback can use it.
+                // the engine of an earlier tap is let go before a new one starts
+                if (textToSpeech != null) {
+                    textToSpeech.shutdown();
+                }
                 textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -151,5 +156,15 @@ public class MoreSentencesDetailsActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // textToSpeech stays null until the first sentence is tapped.
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 }
