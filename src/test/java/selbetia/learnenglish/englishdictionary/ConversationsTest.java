@@ -22,7 +22,7 @@ import selbetia.learnenglish.englishdictionary.view.*;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13–J16: conversations, everyday sentences, sentence practice and more sentences, each up to the
+/** Conversations, everyday sentences, sentence practice and more sentences, each up to the
  * Intent that opens its detail screen (whose content is hidden, see README). */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest extends TestSupport {
@@ -48,7 +48,7 @@ public class ConversationsTest extends TestSupport {
             {"Friendship - Memory - Emotions", "friendshipnmne_conversation", R.drawable.ic_friendship},
     };
 
-    // J13: the home tile opens the 17 categories with their icons; a tap opens the category's list
+    // The home tile opens the 17 categories with their icons; a tap opens the category's list
     @Test
     public void conversationTileListsSeventeenCategoriesWithIconsAndOpensOne() {
         ConversationCategoryActivity categories = fromHome(R.id.conversation_tv, ConversationCategoryActivity.class);
@@ -66,7 +66,7 @@ public class ConversationsTest extends TestSupport {
         }
     }
 
-    // J13: each label lists its own table's titles; a tap saves the progress, opens the details
+    // Each label lists its own table's titles; a tap saves the progress, opens the details
     // with "id" and "convers_cat", and on reopening the category that title is highlighted
     @Test
     public void eachCategoryListsItsTitlesAndHighlightsTheLastOpenedOnReopening() {
@@ -89,7 +89,7 @@ public class ConversationsTest extends TestSupport {
         }
     }
 
-    // J13: search lists the matching titles (anywhere in the title), a tap opens the found one,
+    // Search lists the matching titles (anywhere in the title), a tap opens the found one,
     // no match shows an empty list, and clearing restores the full list
     @Test
     public void searchingTitlesFiltersOpensTheFoundOneAndClearingRestores() {
@@ -108,19 +108,19 @@ public class ConversationsTest extends TestSupport {
         assertEquals(1, started(screen).getIntExtra("id", 0));
     }
 
-    // J14: topics with their numbers; search; a tap opens the details with the topic's id
+    // Topics with their numbers; search; a tap opens the details with the topic's id
     @Test
     public void everydaySentenceTopicsSearchAndOpenTheirDetails() {
         listSearchAndOpen(R.id.everyday_sentence, EverydaySentencesCatActivity.class, EverydaySentencesDetailsActivity.class);
     }
 
-    // J15: the same list and search on the practice screen; a tap opens the practice with the id
+    // The same list and search on the practice screen; a tap opens the practice with the id
     @Test
     public void practiceTopicsSearchAndOpenThePractice() {
         listSearchAndOpen(R.id.everyday_sentence_practice, EverydaySentencePracticeCategoryActivity.class, EveryDaySenPracticeActivity.class);
     }
 
-    // J16: more-sentence topics with their ids; a tap opens the details with the id
+    // More-sentence topics with their ids; a tap opens the details with the id
     @Test
     public void moreSentenceTopicsOpenTheirDetails() {
         MoreSentencesActivity screen = fromHome(R.id.more_sentences, MoreSentencesActivity.class);

@@ -40,11 +40,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** J3-J9: random word, typed and voice search, word details, favourite, history, favourites. */
+/** Random word, typed and voice search, word details, favourite, history, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest extends TestSupport {
 
-    // J3: Refresh loads a word from the table again; tapping it opens its details, also for a word
+    // Refresh loads a word from the table again; tapping it opens its details, also for a word
     // without definitions
     @Test
     public void refreshShowsANewRandomWordAndTapOpensItsDetails() {
@@ -66,7 +66,7 @@ public class DictionaryTest extends TestSupport {
         assertEquals(keep, text(open(DictionaryDetailsActivity.class, intent), R.id.details_word_Tv));
     }
 
-    // J4: typing lists the words with that prefix (at most 10), or the empty state (also once the
+    // Typing lists the words with that prefix (at most 10), or the empty state (also once the
     // text is cleared); a tap opens the word and records it once in history
     @Test
     public void typedPrefixListsWordsAndTapOpensDetailsAndRecordsHistoryOnce() {
@@ -102,7 +102,7 @@ public class DictionaryTest extends TestSupport {
         }
     }
 
-    // J5: the recogniser's first result opens the search, listing the words it starts
+    // The recogniser's first result opens the search, listing the words it starts
     @Test
     public void spokenWordOpensSearchWithItsSuggestions() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -119,7 +119,7 @@ public class DictionaryTest extends TestSupport {
         assertEquals(asList("appear", "appetite", "apple", "apply", "approach"), items(list));
     }
 
-    // J5: a device without a recogniser gets a toast
+    // A device without a recogniser gets a toast
     @Test
     public void voiceSearchWithoutRecogniserShowsToast() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -128,7 +128,7 @@ public class DictionaryTest extends TestSupport {
         assertEquals("Sorry your device not supported", ShadowToast.getTextOfLatestToast());
     }
 
-    // J6: one row per sense, the synonyms/antonyms footer, and listen speaks the word
+    // One row per sense, the synonyms/antonyms footer, and listen speaks the word
     @Test
     public void detailsShowEverySenseAndFooterAndListenSpeaksTheWord() {
         DictionaryDetailsActivity details = details(2, "accept");
@@ -160,7 +160,7 @@ public class DictionaryTest extends TestSupport {
         assertEquals(Locale.getDefault(), tts.getCurrentLanguage());
     }
 
-    // J6: a word without synonyms/antonyms lists hides those cards and the footer's headings
+    // A word without synonyms/antonyms lists hides those cards and the footer's headings
     @Test
     public void emptyColumnsHideTheirCardsAndFooter() {
         ListView list = details(10, "apple").findViewById(R.id.list_view);
@@ -174,7 +174,7 @@ public class DictionaryTest extends TestSupport {
         }
     }
 
-    // J7: add saves the word and swaps the icons; remove deletes it; a reopened word shows its state
+    // Add saves the word and swaps the icons; remove deletes it; a reopened word shows its state
     @Test
     public void favouriteIconsAddAndRemoveTheWord() {
         DictionaryDetailsActivity details = details(5, "answer");
@@ -195,7 +195,7 @@ public class DictionaryTest extends TestSupport {
         assertFavouriteIcons(details(5, "answer"), false);
     }
 
-    // J8: newest first, tap opens the word, swipe deletes one row, clear all asks first
+    // Newest first, tap opens the word, swipe deletes one row, clear all asks first
     @Test
     public void historyListsNewestFirstOpensSwipesAndClears() {
         addRows("history");
@@ -217,7 +217,7 @@ public class DictionaryTest extends TestSupport {
         assertEquals(Collections.emptyList(), words(list));
     }
 
-    // J9: the same on favourites, and the list reloads when the user comes back to it
+    // The same on favourites, and the list reloads when the user comes back to it
     @Test
     public void favouritesListOpensSwipesReloadsOnReturnAndClears() {
         addRows("favorite");

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17–J19: grammar topics, the grammar test by level and the random grammar question. */
+/** Grammar topics, the grammar test by level and the random grammar question. */
 @RunWith(RobolectricTestRunner.class)
 public class GrammarTest extends TestSupport {
 
@@ -41,7 +41,7 @@ public class GrammarTest extends TestSupport {
             "transformation_of_sentences", "tag_question", "mood", "sentences_structure",
             "simple_complex_compund", "punctuation"};
 
-    // J17: the 43 topics; each opens its page from the packaged assets, under the topic's name
+    // The 43 topics; each opens its page from the packaged assets, under the topic's name
     @Test
     public void grammarTopicsOpenTheirPages() throws Exception {
         GrammarCategoryActivity topics = fromHome(R.id.grammer_tv, GrammarCategoryActivity.class);
@@ -64,7 +64,7 @@ public class GrammarTest extends TestSupport {
         }
     }
 
-    // J18: each level lists its SubLevels and subjects; a subject opens its practice; on
+    // Each level lists its SubLevels and subjects; a subject opens its practice; on
     // reopening the level the last practised subject is highlighted
     @Test
     public void levelsListTheirSubjectsAndHighlightTheLastPractised() {
@@ -90,7 +90,7 @@ public class GrammarTest extends TestSupport {
         }
     }
 
-    // J18: search filters the subjects (none matching: empty); clearing restores them and a tap
+    // Search filters the subjects (none matching: empty); clearing restores them and a tap
     // then opens the subject tapped
     @Test
     public void searchingSubjectsFiltersAndClearingRestoresTheTappedSubject() {
@@ -111,7 +111,7 @@ public class GrammarTest extends TestSupport {
         assertEquals(4, started(subjects).getIntExtra("id", 0));
     }
 
-    // J18: answer, right / wrong marks, next, score and progress, and the finish view at the end
+    // Answer, right / wrong marks, next, score and progress, and the finish view at the end
     @Test
     public void practiceMarksAnswersCountsTheScoreAndFinishes() {
         Intent intent = new Intent().putExtra("levelName", "easy").putExtra("id", 1);
@@ -149,7 +149,7 @@ public class GrammarTest extends TestSupport {
         assertTrue(quiz.isFinishing());
     }
 
-    // J19: the home quiz row and the test screen's random open a random question (every id the
+    // The home quiz row and the test screen's random open a random question (every id the
     // pick can give is in the data); answers are marked; Next loads another
     @Test
     public void randomQuestionIsMarkedAndNextLoadsAnother() {

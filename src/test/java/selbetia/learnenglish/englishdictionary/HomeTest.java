@@ -24,7 +24,7 @@ public class HomeTest extends TestSupport {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    // J1: today's date, a random word of the words table and that word's first definition
+    // Today's date, a random word of the words table and that word's first definition
     @Test
     public void startShowsDateRandomWordAndItsDefinition() {
         MainActivity home = home();
@@ -37,7 +37,7 @@ public class HomeTest extends TestSupport {
         assertEquals(Integer.parseInt(id), home.randomWordId);
     }
 
-    // J2: every tile and menu row opens its screen, with its extras, and that screen opens
+    // Every tile and menu row opens its screen, with its extras, and that screen opens
     @Test
     public void tilesAndMenuRowsOpenTheirScreens() {
         Object[][] tiles = {
@@ -71,7 +71,7 @@ public class HomeTest extends TestSupport {
         opens(settings);
     }
 
-    // J2: the extras the quiz row and the search box send
+    // The extras the quiz row and the search box send
     @Test
     public void quizRowAndSearchBoxSendTheirExtras() {
         MainActivity home = home();

@@ -29,7 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class IdiomsTest extends TestSupport {
 
-    // J20: the three cards open the categories, all idioms and the favourite idioms
+    // The three cards open the categories, all idioms and the favourite idioms
     @Test
     public void idiomCardsOpenTheirScreens() {
         IdiomsActivity idioms = Robolectric.buildActivity(IdiomsActivity.class).setup().get();
@@ -44,7 +44,7 @@ public class IdiomsTest extends TestSupport {
         assertEquals(IdiomsFavoriteActivity.class.getName(), started(idioms).getComponent().getClassName());
     }
 
-    // J20: search the categories by prefix, open one: only its idioms, with HTML shown as text
+    // Search the categories by prefix, open one: only its idioms, with HTML shown as text
     @Test
     public void categoryOpensOnlyItsIdioms() {
         IdiomsCategoryActivity categories = Robolectric.buildActivity(IdiomsCategoryActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class IdiomsTest extends TestSupport {
         assertEquals(3, idioms.getAdapter().getCount());
     }
 
-    // J20: all idioms, prefix search and clear, and the listen icon speaks the idiom
+    // All idioms, prefix search and clear, and the listen icon speaks the idiom
     @Test
     public void allIdiomsSearchAndListen() {
         AllIdiomActivity all = allIdioms();
@@ -87,7 +87,7 @@ public class IdiomsTest extends TestSupport {
         assertEquals(10, list.getAdapter().getCount());
     }
 
-    // J21: the star makes an idiom a favourite (remove icon, snackbar); the remove icon undoes it
+    // The star makes an idiom a favourite (remove icon, snackbar); the remove icon undoes it
     @Test
     public void starAndRemoveIconSetAndClearTheFavourite() {
         AllIdiomActivity all = allIdioms();
@@ -115,7 +115,7 @@ public class IdiomsTest extends TestSupport {
                 .findViewById(R.id.word_favourite_remove).getVisibility());
     }
 
-    // J21: favourites newest first; the remove icon and a swipe each remove exactly that idiom
+    // Favourites newest first; the remove icon and a swipe each remove exactly that idiom
     @Test
     public void favouritesListRemovesExactlyTheChosenIdiom() throws Exception {
         starIdioms(0, 3, 6, 9); // counters 1..4: newest first is ids 10, 7, 4, 1
@@ -136,7 +136,7 @@ public class IdiomsTest extends TestSupport {
         assertEquals("as busy as a bee", speak(list.view(1)));
     }
 
-    // J21: clear all asks first: cancel keeps the favourites, clear resets every idiom
+    // Clear all asks first: cancel keeps the favourites, clear resets every idiom
     @Test
     public void clearAllFavouritesAsksFirst() {
         starIdioms(0, 1);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import selbetia.learnenglish.englishdictionary.view.MainActivity;
 
-/** J11 update prompt and J12 exit on the home screen. */
+/** The update prompt and the exit on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends TestSupport {
 
@@ -76,7 +76,7 @@ public class MainScreenTest extends TestSupport {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    // J12: the first back shows the hint and stays; a second one within 2 s closes the app
+    // The first back shows the hint and stays; a second one within 2 s closes the app
     @Test
     public void backTwiceWithinTwoSecondsExits() {
         MainActivity home = home();

@@ -30,7 +30,7 @@ import selbetia.learnenglish.englishdictionary.view.*;
 
 import java.util.Locale;
 
-/** J10: the settings screen saves the accent, night mode and suggestion count, and the app uses them. */
+/** The settings screen saves the accent, night mode and suggestion count, and the app uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestSupport {
 

@@ -32,7 +32,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WordListsTest extends TestSupport {
 
-    // J22: the vocabulary tile opens the hub; its five cards open the five word-list screens
+    // The vocabulary tile opens the hub; its five cards open the five word-list screens
     @Test
     public void vocabularyHubOpensItsFiveScreens() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -53,7 +53,7 @@ public class WordListsTest extends TestSupport {
         }
     }
 
-    // J23: 5000 words with definitions and types; prefix search and clear; listen
+    // 5000 words with definitions and types; prefix search and clear; listen
     @Test
     public void fiveThousandWordsSearchAndListen() {
         Vocabulary5thousandActivity screen = Robolectric.buildActivity(Vocabulary5thousandActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class WordListsTest extends TestSupport {
         assertEquals(5, list.getAdapter().getCount());
     }
 
-    // J24: IELTS advanced words: list by word, prefix search and clear, listen
+    // IELTS advanced words: list by word, prefix search and clear, listen
     @Test
     public void advancedWordsSearchAndListen() {
         IeltsAdvancedActivity screen = Robolectric.buildActivity(IeltsAdvancedActivity.class).setup().get();
@@ -87,20 +87,20 @@ public class WordListsTest extends TestSupport {
         assertEquals(5, list.getAdapter().getCount());
     }
 
-    // J24: the star sets is_favorite (kept when the row is recycled); the remove icon clears it
+    // The star sets is_favorite (kept when the row is recycled); the remove icon clears it
     @Test
     public void advancedWordStarAndRemove() {
         starAndRemove(IeltsAdvancedActivity.class, "SELECT is_favorite FROM ilsadvancedwords WHERE word = ?");
     }
 
-    // J24: favourites newest first; remove icon and swipe remove exactly that word; clear all
+    // Favourites newest first; remove icon and swipe remove exactly that word; clear all
     @Test
     public void advancedFavouritesRemoveSwipeAndClearAll() throws Exception {
         favourites(IeltsAdvancedActivity.class, IlsAdvancedFavoriteActivity.class,
                 "SELECT word FROM ilsadvancedwords WHERE is_favorite != 0 OR date != 0 ORDER BY word");
     }
 
-    // J25: daily words with up to three meanings and usages (an empty one hidden); search; listen
+    // Daily words with up to three meanings and usages (an empty one hidden); search; listen
     @Test
     public void dailyWordsShowTheirMeaningsSearchAndListen() {
         DailywordsActivity screen = Robolectric.buildActivity(DailywordsActivity.class).setup().get();
@@ -122,20 +122,20 @@ public class WordListsTest extends TestSupport {
         assertEquals(5, list.getAdapter().getCount());
     }
 
-    // J25: the star sets fav (kept when the row is recycled); the remove icon clears it
+    // The star sets fav (kept when the row is recycled); the remove icon clears it
     @Test
     public void dailyWordStarAndRemove() {
         starAndRemove(DailywordsActivity.class, "SELECT fav FROM dailywords WHERE word = ?");
     }
 
-    // J25: favourites newest first; remove icon and swipe remove exactly that word; clear all
+    // Favourites newest first; remove icon and swipe remove exactly that word; clear all
     @Test
     public void dailyFavouritesRemoveSwipeAndClearAll() throws Exception {
         favourites(DailywordsActivity.class, DailyWordsFavoriteActivity.class,
                 "SELECT word FROM dailywords WHERE fav != 0 OR date != 0 ORDER BY word");
     }
 
-    // J26: the five forms and the HTML definition; search by base form; listen speaks it
+    // The five forms and the HTML definition; search by base form; listen speaks it
     @Test
     public void irregularVerbsShowFormsSearchAndListen() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -155,7 +155,7 @@ public class WordListsTest extends TestSupport {
         assertEquals(6, list.getAdapter().getCount());
     }
 
-    // J27-J29: phrasal verbs, phrases (**newline** as a line break) and proverbs (HTML); listen
+    // Phrasal verbs, phrases (**newline** as a line break) and proverbs (HTML); listen
     @Test
     public void phrasalVerbsPhrasesAndProverbsListAndListen() {
         ListView phrasal = Robolectric.buildActivity(PhrasalverbActivity.class).setup().get().findViewById(R.id.list_view);
@@ -181,7 +181,7 @@ public class WordListsTest extends TestSupport {
         assertEquals("Better late than never.", speak(row(proverbs, 1)));
     }
 
-    // J30: with night_mode saved on, each screen of this part opens in night mode with its night colours
+    // With night_mode saved on, each screen of this part opens in night mode with its night colours
     @Test
     public void screensOpenInNightModeWhenItIsSaved() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
