@@ -74,7 +74,7 @@ public class EverydaySentencesDetailsActivity extends AppCompatActivity {
         // effect until the screen is created again.
         int speechMode = themeHelper.getSpeechMode();
 
-         list_item.setOnItemClickListener(new EverydaySentencesDetailsActivity$ItemClickListener(this,speechMode));
+         list_item.setOnItemClickListener(new EverydaySentenceClickListener(this,speechMode));
         backArrow.setOnClickListener(v -> onBackPressed());
     }
 

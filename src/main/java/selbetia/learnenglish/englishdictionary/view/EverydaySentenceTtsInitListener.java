@@ -9,21 +9,21 @@ import java.util.Locale;
  * Once the engine is ready, sets a locale (and for some modes a rate) from the speech mode, then
  * speaks the tapped row.
  */
-public class EverydaySentencesDetailsActivity$ItemClickListener$TtsInitListener implements TextToSpeech.OnInitListener
+public class EverydaySentenceTtsInitListener implements TextToSpeech.OnInitListener
 {
-    public final EverydaySentencesDetailsActivity$ItemClickListener itemClickListener;
+    public final EverydaySentenceClickListener itemClickListener;
     public final int position;
 
-public EverydaySentencesDetailsActivity$ItemClickListener$TtsInitListener(final EverydaySentencesDetailsActivity$ItemClickListener itemClickListener, final int position) {
+public EverydaySentenceTtsInitListener(final EverydaySentenceClickListener itemClickListener, final int position) {
         super();
         this.itemClickListener = itemClickListener;
         this.position = position;
     }
     
     @Override
-    public void onInit(final int n) {
-        // 0 is TextToSpeech.SUCCESS; any other status goes to the toast.
-        if (n == 0) {
+    public void onInit(final int status) {
+        // Any status other than SUCCESS goes to the toast.
+        if (status == TextToSpeech.SUCCESS) {
             // Modes 1, 2, 3 and 6 also slow speech to 0.8. Modes 4, 5, 7 and 8 keep the engine's
             // rate, and any other value changes neither locale nor rate but still speaks.
             switch (this.itemClickListener.speechMode) {
@@ -64,13 +64,13 @@ public EverydaySentencesDetailsActivity$ItemClickListener$TtsInitListener(final 
                     break;
                 }
             }
-            // Queue mode 0 is QUEUE_FLUSH, so this drops anything this engine still has queued.
+            // QUEUE_FLUSH drops anything this engine still has queued.
             // position indexes sentenceList, which has the adapter's row order.
-            this.itemClickListener.activity.tts.speak(this.itemClickListener.activity.sentenceList.get(this.position), 0, null);
+            this.itemClickListener.activity.tts.speak(this.itemClickListener.activity.sentenceList.get(this.position), TextToSpeech.QUEUE_FLUSH, null);
         }
         else {
-            // Shown for any initialisation failure. 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.itemClickListener.activity, "Language is not available on your device", 0).show();
+            // Shown for any initialisation failure.
+            Toast.makeText(this.itemClickListener.activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();
         }
     }
 }
