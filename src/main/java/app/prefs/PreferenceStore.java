@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.util.PreferenceUtil;
 
 /**
  * All settings live in the SharedPreferences file named "filename", opened with mode 0, which is
@@ -32,7 +31,7 @@ public class PreferenceStore {
      * Any int is stored as given. The init listeners act only on values 1 to 8.
      */
     public void setTtsLocale(int which) {
-        PreferenceUtil.putInt(prefs, "text_to_speech", which);
+        prefs.edit().putInt("text_to_speech", which).apply();
     }
 
     /**
@@ -43,8 +42,7 @@ public class PreferenceStore {
     public void saveCategory(int position, String category) {
         switch (category) {
             case "Education": {
-                // Only this label writes through its own editor with apply() and logs the call.
-                // All other labels go through PreferenceUtil.putInt.
+                // Only this label writes through its own editor variable and logs the call.
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("Education", position);
                 editor.apply();
@@ -52,61 +50,61 @@ public class PreferenceStore {
                 break;
             }
             case "Communication - Time":
-                PreferenceUtil.putInt(prefs, "communicationn", position);
+                prefs.edit().putInt("communicationn", position).apply();
                 break;
             case "Daily Life":
-                PreferenceUtil.putInt(prefs, "daily_life", position);
+                prefs.edit().putInt("daily_life", position).apply();
                 break;
             case "Work - Jobs - Office":
-                PreferenceUtil.putInt(prefs, "worknj", position);
+                prefs.edit().putInt("worknj", position).apply();
                 break;
             case "Travel - Transport - Vacation - Direction":
-                PreferenceUtil.putInt(prefs, "trvd", position);
+                prefs.edit().putInt("trvd", position).apply();
                 break;
             case "Shopping":
-                PreferenceUtil.putInt(prefs, "shopping", position);
+                prefs.edit().putInt("shopping", position).apply();
                 break;
             case "Food and Restaurant":
-                PreferenceUtil.putInt(prefs, "foodnr", position);
+                prefs.edit().putInt("foodnr", position).apply();
                 break;
             case "House and Home":
-                PreferenceUtil.putInt(prefs, "housing", position);
+                prefs.edit().putInt("housing", position).apply();
                 break;
             case "Fashion - Clothes":
-                PreferenceUtil.putInt(prefs, "fashionnc", position);
+                prefs.edit().putInt("fashionnc", position).apply();
                 break;
             case "Sports and Fitness":
-                PreferenceUtil.putInt(prefs, "sportsnf", position);
+                prefs.edit().putInt("sportsnf", position).apply();
                 break;
             case "Entertainment - Media":
-                PreferenceUtil.putInt(prefs, "entertainment", position);
+                prefs.edit().putInt("entertainment", position).apply();
                 break;
             case "Special Events":
-                PreferenceUtil.putInt(prefs, "speciale", position);
+                prefs.edit().putInt("speciale", position).apply();
                 break;
             case "Money - Bank":
-                PreferenceUtil.putInt(prefs, "moneynbank", position);
+                prefs.edit().putInt("moneynbank", position).apply();
                 break;
             case "Environment - Weather - Climate":
-                PreferenceUtil.putInt(prefs, "environmen", position);
+                prefs.edit().putInt("environmen", position).apply();
                 break;
             case "Health":
-                PreferenceUtil.putInt(prefs, "health", position);
+                prefs.edit().putInt("health", position).apply();
                 break;
             case "Family":
-                PreferenceUtil.putInt(prefs, "family", position);
+                prefs.edit().putInt("family", position).apply();
                 break;
             case "Friendship - Memory - Emotions":
-                PreferenceUtil.putInt(prefs, "friendshipnmne", position);
+                prefs.edit().putInt("friendshipnmne", position).apply();
                 break;
             case "easy":
-                PreferenceUtil.putInt(prefs, "easy", position);
+                prefs.edit().putInt("easy", position).apply();
                 break;
             case "intermediate":
-                PreferenceUtil.putInt(prefs, "intermidate", position);
+                prefs.edit().putInt("intermidate", position).apply();
                 break;
             case "advanced":
-                PreferenceUtil.putInt(prefs, "advanced", position);
+                prefs.edit().putInt("advanced", position).apply();
                 break;
         }
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.prefs.PreferenceStore;
-import app.util.PreferenceUtil;
 import selbetia.learnenglish.englishdictionary.R;
 import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
 
@@ -193,7 +192,7 @@ public class DailyWordListAdapter extends BaseAdapter {
                 favCount = prefs.prefs.getInt("DailyGreFavId", 0);
                 // The pre-increment means the stored counter always equals the value written next.
                 // For example, a stored 4 writes fav = 5 and stores 5.
-                PreferenceUtil.putInt(prefs.prefs, "DailyGreFavId", ++favCount);
+                prefs.prefs.edit().putInt("DailyGreFavId", ++favCount).apply();
                 // Values written here start at 1, so they never match the 0 that getView reads as
                 // not a favourite.
                 dbAccess.database.execSQL("UPDATE dailywords set fav = " + favCount + "  WHERE id = " + ids.get(position));

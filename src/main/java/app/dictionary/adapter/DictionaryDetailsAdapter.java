@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.util.PreferenceUtil;
 import selbetia.learnenglish.englishdictionary.R;
 
 import java.util.List;
@@ -91,15 +90,13 @@ public class DictionaryDetailsAdapter extends BaseAdapter {
         }
 
         // Serial numbers are 1-based: position 0 shows "1." and position 4 shows "5.".
-        int x = position + 1;
-
-        holder.serialNoTv.setText(PreferenceUtil.newBuilder("").append(Integer.toString(x)).append(".").toString());
+        holder.serialNoTv.setText((position + 1) + ".");
 
         if (types.get(position) != null) {
             holder.typeTv.setVisibility(View.VISIBLE);
             // The type is wrapped with a trailing space, for example "(noun) ", so it reads as a
             // prefix to the definition.
-            holder.typeTv.setText(PreferenceUtil.newBuilder("(").append(types.get(position)).append(") ").toString());
+            holder.typeTv.setText("(" + types.get(position) + ") ");
         } else {
             holder.typeTv.setVisibility(View.GONE);
         }

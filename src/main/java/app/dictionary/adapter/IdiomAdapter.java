@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.util.PreferenceUtil;
 import app.prefs.PreferenceStore;
 import selbetia.learnenglish.englishdictionary.R;
 import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
@@ -123,7 +122,7 @@ public class IdiomAdapter extends BaseAdapter {
                 // than 0.
                 favoriteId = settings.prefs.getInt("IdiomsFavId", 0);
                 ++favoriteId;
-                PreferenceUtil.putInt(settings.prefs, "IdiomsFavId", favoriteId);
+                settings.prefs.edit().putInt("IdiomsFavId", favoriteId).apply();
                 databaseAccess.database.execSQL("UPDATE idioms set favorite = " + favoriteId + "  WHERE id = " + idioms.get(position).id);
                 // The row's model keeps the new value, so a recycled row shows it again.
                 idioms.get(position).favorite = favoriteId;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.util.PreferenceUtil;
 import selbetia.learnenglish.englishdictionary.R;
 
 import java.util.List;
@@ -58,9 +57,7 @@ public class SentenceAdapter extends BaseAdapter {
 
         // Numbering is 1-based with no trailing dot: position 0 shows "1", unlike the "1." shown
         // in DictionaryDetailsAdapter.
-        int x = position + 1;
-
-        holder.idNoTv.setText(PreferenceUtil.newBuilder("").append(Integer.toString(x)).toString());
+        holder.idNoTv.setText(Integer.toString(position + 1));
         holder.sentenceTv.setText(sentences.get(position));
 
         return convertView;

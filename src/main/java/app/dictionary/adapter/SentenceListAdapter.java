@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import shared.helper.common.util.PreferenceUtil;
 import selbetia.learnenglish.englishdictionary.R;
 
 import java.util.List;
@@ -64,7 +63,7 @@ public class SentenceListAdapter extends BaseAdapter {
         }
         // The label is position + 1, so the first row reads 1. Numbering follows list order, not
         // any stored id.
-        holder.idTv.setText(PreferenceUtil.newBuilder("").append(Integer.toString(position + 1)).toString());
+        holder.idTv.setText(Integer.toString(position + 1));
         holder.sentenceTv.setText(sentences.get(position));
 
         return view;

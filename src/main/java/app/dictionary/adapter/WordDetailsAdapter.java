@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.prefs.PreferenceStore;
-import shared.helper.common.util.PreferenceUtil;
 import selbetia.learnenglish.englishdictionary.R;
 import selbetia.learnenglish.englishdictionary.dbhelper.DatabaseAccess;
 
@@ -140,7 +139,7 @@ public class WordDetailsAdapter extends BaseAdapter {
                 // With nothing stored, the first favourite gets 1, so a favourited row never holds
                 // 0.
                 favouriteCount++;
-                PreferenceUtil.putInt(prefs.prefs, "IlsAdvanceFavId", favouriteCount);
+                prefs.prefs.edit().putInt("IlsAdvanceFavId", favouriteCount).apply();
                 long id = ids.get(position);
                 databaseAccess.database.execSQL("UPDATE ilsadvancedwords set is_favorite = " + favouriteCount + "  WHERE id = " + id);
                 // favouriteFlags keeps the new value, so a recycled row shows it again.

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import common.util.PreferenceUtil;
 import selbetia.learnenglish.englishdictionary.view.MainActivity;
 
 public class MainRateListener implements View.OnClickListener {
@@ -30,7 +29,7 @@ public class MainRateListener implements View.OnClickListener {
 
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    PreferenceUtil.startBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+                    "http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }
 
         // Reached after either link has been started.
