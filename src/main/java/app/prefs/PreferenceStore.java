@@ -6,15 +6,14 @@ import android.util.Log;
 
 
 /**
- * All settings live in the SharedPreferences file named "filename", opened with mode 0, which is
- * MODE_PRIVATE.
+ * All settings live in the private SharedPreferences file named "filename".
  */
 public class PreferenceStore {
 
     public SharedPreferences prefs;
 
     public PreferenceStore(Context context) {
-        this.prefs = context.getSharedPreferences("filename", 0);
+        this.prefs = context.getSharedPreferences("filename", Context.MODE_PRIVATE);
     }
 
     public boolean isNightMode() {

@@ -55,7 +55,7 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // releases only have the one-argument form. Each field has its own try, so a failure on
         // the meaning still lets the example be set.
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 viewholder.meaningText.setText(Html.fromHtml(model.getMeaning(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 viewholder.meaningText.setText(Html.fromHtml(model.getMeaning()));
@@ -65,7 +65,7 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 viewholder.exampleText.setText(Html.fromHtml(model.getExample(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 viewholder.exampleText.setText(Html.fromHtml(model.getExample()));

@@ -42,9 +42,9 @@ public class AllIdiomActivity extends AppCompatActivity {
         // super.onCreate and setContentView, so keep other setup after it.
         themeManager = new PreferenceStore(this);
         if (themeManager.isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_idiom);

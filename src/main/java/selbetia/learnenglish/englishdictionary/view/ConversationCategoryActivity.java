@@ -25,9 +25,9 @@ public class ConversationCategoryActivity extends AppCompatActivity {
         // defaults to off.
         boolean darkMode = prefs.getBoolean("night_mode", false);
         if (darkMode) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversation_category);

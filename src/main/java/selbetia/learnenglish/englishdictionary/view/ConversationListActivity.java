@@ -50,9 +50,9 @@ public class ConversationListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         this.preferences = new PreferenceStore(this);
         if (this.preferences.isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversation_list);

@@ -48,11 +48,10 @@ public class DailyWordsFavoriteActivity extends AppCompatActivity {
         // Preferences must be loaded before the mode choice below, which has to stay ahead of
         // super.onCreate and setContentView so the layout is built in the chosen mode.
         preferences = new PreferenceStore(this);
-        // 2 = night mode, 1 = day mode
         if (preferences.isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         super.onCreate(savedInstanceState);
@@ -82,8 +81,7 @@ public class DailyWordsFavoriteActivity extends AppCompatActivity {
             }
         }
 
-        // 12 = swipe left or right
-        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ZERO_VALUE, 12) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ZERO_VALUE, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;

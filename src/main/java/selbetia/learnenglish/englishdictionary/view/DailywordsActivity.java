@@ -53,11 +53,10 @@ public class DailywordsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         preferences = new PreferenceStore(this);
-        // 2 = night mode, 1 = day mode
         if (preferences.isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         super.onCreate(savedInstanceState);

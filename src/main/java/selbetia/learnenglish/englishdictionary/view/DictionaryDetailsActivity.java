@@ -47,11 +47,10 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         preferences = new PreferenceStore(this);
-        // 2 = night mode, 1 = day mode
         if (preferences.isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dictionary_details);
@@ -243,7 +242,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     }
 
     public static void showFavoriteSnackbar(DictionaryDetailsActivity context) {
-        Snackbar snackbar = Snackbar.make(context.favouriteIcon, "", -1);
+        Snackbar snackbar = Snackbar.make(context.favouriteIcon, "", Snackbar.LENGTH_SHORT);
 
         // The rest of the code is used to customize the snackbar
         View custom_snack = context.getLayoutInflater().inflate(R.layout.custom_toast_snackbar_exit, null);

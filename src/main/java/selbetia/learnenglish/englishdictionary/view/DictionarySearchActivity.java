@@ -46,11 +46,10 @@ public class DictionarySearchActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         themeManager = new PreferenceStore(this);
 
-        // 2 = night mode, 1 = day mode
         if(themeManager.isNightMode())
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         // The mode is set before super.onCreate and setContentView, so it is already in place when
         // the layout is inflated.

@@ -93,12 +93,11 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
         previousButton = findViewById(R.id.previous_btn);
         finishButton = findViewById(R.id.finish);
         speakerButton = findViewById(R.id.speaker_btn);
-        // 2 = night mode, 1 = day mode
         if (themeManager.isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             speakerButton.setImageResource(R.drawable.speakerright_white);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             speakerButton.setImageResource(R.drawable.speakerright_black);
         }
         resultText.setText(getResources().getString(R.string.result));

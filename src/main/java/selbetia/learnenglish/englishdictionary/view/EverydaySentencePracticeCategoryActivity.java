@@ -1,5 +1,6 @@
 package selbetia.learnenglish.englishdictionary.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -38,9 +39,8 @@ public class EverydaySentencePracticeCategoryActivity extends AppCompatActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 2 = night mode, 1 = day mode
-        int nightMode = getSharedPreferences("filename", 0).getBoolean("night_mode", false)
-                ? 2 : 1;
+        int nightMode = getSharedPreferences("filename", Context.MODE_PRIVATE).getBoolean("night_mode", false)
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
         AppCompatDelegate.setDefaultNightMode(nightMode);
 
         super.onCreate(savedInstanceState);

@@ -90,9 +90,8 @@ public class FavoriteActivity extends AppCompatActivity {
             dialog.show();
         });
 
-        // 0 disables dragging. 12 is ItemTouchHelper.LEFT (4) | RIGHT (8), so a swipe either way
-        // deletes the row.
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 12) {
+        // 0 disables dragging, so only a swipe either way deletes the row.
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;

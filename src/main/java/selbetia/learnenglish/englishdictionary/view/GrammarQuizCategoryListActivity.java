@@ -35,11 +35,10 @@ public class GrammarQuizCategoryListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         prefs = new PreferenceStore(this);
-        // 2 = night mode, 1 = day mode
         if (prefs.isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         super.onCreate(savedInstanceState);

@@ -64,11 +64,10 @@ public class GrammarQuizPracticeActivity extends AppCompatActivity implements Vi
         // to day mode when it is unset.
         SharedPreferences sharedPreferences = getSharedPreferences("filename", Context.MODE_PRIVATE);
         boolean isNightModeOn = sharedPreferences.getBoolean("night_mode", false);
-        // 2 = night mode, 1 = day mode
         if (isNightModeOn) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         super.onCreate(savedInstanceState);

@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // that is null.
         final AppUpdateManager reviewManager = AppUpdateManagerFactory.create(this);
         // The request is only made on SDK 21 and above.
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
 
             // Any failure while setting up the request is printed, and the screen carries on
             // without the dialog.
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onSuccess(AppUpdateInfo taskResult) {
                         AppUpdateInfo reviewInfo = taskResult;
-                        // The dialog is shown only when the result's a field equals 2. Any other
+                        // The dialog is shown only when an update is available. Any other
                         // value does nothing.
                         if (reviewInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                             try {
@@ -323,9 +323,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // 100 is the voice-search request code and -1 is RESULT_OK. Only the first result is used,
+        // 100 is the voice-search request code. Only the first result is used,
         // and an empty one starts nothing.
-        if (i == 100 && i2 == -1 && intent != null) {
+        if (i == 100 && i2 == RESULT_OK && intent != null) {
             this.speechResult = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
             if (!this.speechResult.isEmpty()) {
                 Intent intent2 = new Intent(this, DictionarySearchActivity.class);

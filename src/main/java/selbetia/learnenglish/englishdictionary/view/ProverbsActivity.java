@@ -25,8 +25,7 @@ public class ProverbsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 2 = night mode, 1 = day mode
-        AppCompatDelegate.setDefaultNightMode(new PreferenceStore(this).isNightMode() ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(new PreferenceStore(this).isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_proverbs);
 

@@ -42,8 +42,7 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         preferenceHelper = new PreferenceStore(this);
-        // 2 = night mode, 1 = day mode
-        AppCompatDelegate.setDefaultNightMode(preferenceHelper.isNightMode() ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(preferenceHelper.isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 

@@ -43,8 +43,7 @@ public class Vocabulary5thousandActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         themePreferences = new PreferenceStore(this);
-        // 2 = night mode, 1 = day mode
-        AppCompatDelegate.setDefaultNightMode(themePreferences.isNightMode() ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(themePreferences.isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vocabulary5thousand);
 
