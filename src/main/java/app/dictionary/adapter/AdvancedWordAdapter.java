@@ -82,13 +82,13 @@ public class AdvancedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             accessHelper = new PreferenceStore(activity);
             databaseAccess = DatabaseAccess.getInstance(activity);
             databaseAccess.openDatabase();
-            wordText = (TextView) v.findViewById(R.id.word_tv);
-            meaningText = (TextView) v.findViewById(R.id.meaning_tv);
-            exampleText = (TextView) v.findViewById(R.id.example_tv);
-            typeText = (TextView) v.findViewById(R.id.word_type);
-            listenIcon = (ImageView) v.findViewById(R.id.word_listen_icon);
-            favouriteIcon = (ImageView) v.findViewById(R.id.word_favourite_iv);
-            removeIcon = (ImageView) v.findViewById(R.id.word_favourite_remove);
+            wordText = v.findViewById(R.id.word_tv);
+            meaningText = v.findViewById(R.id.meaning_tv);
+            exampleText = v.findViewById(R.id.example_tv);
+            typeText = v.findViewById(R.id.word_type);
+            listenIcon = v.findViewById(R.id.word_listen_icon);
+            favouriteIcon = v.findViewById(R.id.word_favourite_iv);
+            removeIcon = v.findViewById(R.id.word_favourite_remove);
 
             // The layout is shared with other screens. In this favourites list the add icon is
             // hidden and the remove icon is shown.

@@ -20,7 +20,7 @@ public class DialogueFirstTtsInitListener implements TextToSpeech.OnInitListener
         // If initialisation fails, nothing is shown; only the second-speaker listener reports a
         // failure.
         if (status == TextToSpeech.SUCCESS) {
-            String text = listener.adapter.firstTexts.get(listener.position).toString();
+            String text = listener.adapter.firstTexts.get(listener.position);
             // Modes 1, 2, 3 and 6 set a language and a rate of 0.8. Modes 4, 5, 7 and 8 set only
             // the language. Other modes keep the defaults.
             switch (listener.speechMode) {

@@ -21,7 +21,7 @@ public class DialogueSecondTtsInitListener implements TextToSpeech.OnInitListene
         if (status == TextToSpeech.SUCCESS) {
             // position is in range because the icon that starts this is shown only for rows that
             // have a second text.
-            String text = listener.adapter.secondTexts.get(listener.position).toString();
+            String text = listener.adapter.secondTexts.get(listener.position);
 
             // Same mode table as the first speaker: 1, 2, 3 and 6 also set rate 0.8, and unknown
             // modes keep the defaults.

@@ -57,7 +57,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public FavoriteViewHolder(View v) {
             super(v);
-            wordText = (TextView) v.findViewById(R.id.wordTv);
+            wordText = v.findViewById(R.id.wordTv);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -58,8 +58,8 @@ public class HighlightedTopicAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.custom_listview_layout_grammar_quiz_cat, null);
 			holder = new HighlightedTopicViewHolder();
-			holder.vocabularyView = (TextView) convertView.findViewById(R.id.vocabulary_tv);
-			holder.idNoView = (TextView) convertView.findViewById(R.id.id_no_tv);
+			holder.vocabularyView = convertView.findViewById(R.id.vocabulary_tv);
+			holder.idNoView = convertView.findViewById(R.id.id_no_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (HighlightedTopicViewHolder) convertView.getTag();

@@ -59,7 +59,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public HistoryViewHolder(View v) {
             super(v);
-            wordText = (TextView) v.findViewById(R.id.wordTv);
+            wordText = v.findViewById(R.id.wordTv);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -69,7 +69,7 @@ public class PhraseAdapter extends BaseAdapter {
                     .findViewById(R.id.meaning_tv);
             phraseViewHolder.exampleView = (TextView) view
                     .findViewById(R.id.example_tv);
-            phraseViewHolder.listenIcon = (ImageView) view.findViewById(R.id.word_listen_icon);
+            phraseViewHolder.listenIcon = view.findViewById(R.id.word_listen_icon);
 
             view.setTag(phraseViewHolder);
         } else {

@@ -62,7 +62,7 @@ public class ProverbAdapter extends BaseAdapter {
                     .findViewById(R.id.word_tv);
             proverbViewHolder.exampleView = (TextView) view
                     .findViewById(R.id.example_tv);
-            proverbViewHolder.listenIcon = (ImageView) view.findViewById(R.id.word_listen_icon);
+            proverbViewHolder.listenIcon = view.findViewById(R.id.word_listen_icon);
 
             view.setTag(proverbViewHolder);
         } else {

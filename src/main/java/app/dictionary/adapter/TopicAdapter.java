@@ -59,8 +59,8 @@ public class TopicAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.custom_listview_layout_grammar_quiz_cat, null);
             holder = new TopicViewHolder();
-            holder.vocabularyView = (TextView) convertView.findViewById(R.id.vocabulary_tv);
-            holder.idNoView = (TextView) convertView.findViewById(R.id.id_no_tv);
+            holder.vocabularyView = convertView.findViewById(R.id.vocabulary_tv);
+            holder.idNoView = convertView.findViewById(R.id.id_no_tv);
             convertView.setTag(holder);
         } else {
             holder = (TopicViewHolder) convertView.getTag();

@@ -51,10 +51,10 @@ public class WordListAdapter extends BaseAdapter {
 
         TextView word, definition, word_type;
         ImageView speaker;
-        word = (TextView) convertView.findViewById(R.id.word_tv);
-        definition = (TextView) convertView.findViewById(R.id.definition_tv);
-        word_type = (TextView) convertView.findViewById(R.id.word_type);
-        speaker = (ImageView) convertView.findViewById(R.id.word_listen_icon);
+        word = convertView.findViewById(R.id.word_tv);
+        definition = convertView.findViewById(R.id.definition_tv);
+        word_type = convertView.findViewById(R.id.word_type);
+        speaker = convertView.findViewById(R.id.word_listen_icon);
 
         word.setText(words.get(i));
         definition.setText(definitions.get(i));
@@ -104,7 +104,7 @@ public class WordListAdapter extends BaseAdapter {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    String word = words.get(clickListener.position).toString();
+                    String word = words.get(clickListener.position);
 
                     // Modes 1 to 8 pick a locale. Modes 1, 2, 3 and 6 also slow speech to 0.8 of
                     // the normal rate. Any other value leaves the engine's default language and

@@ -36,11 +36,11 @@ public class DictionaryHistoryItemClickListener implements AdapterView.OnItemCli
         Cursor historyCursor = databaseAccess.database.rawQuery("SELECT id FROM history where id =" + id, null);
         if (historyCursor.getCount() == 0) {
             ContentValues values = new ContentValues();
-            values.put("id", Integer.valueOf(id));
+            values.put("id", id);
             values.put("word", word);
             // A word already in history keeps its earlier date value because this insert is
             // skipped for it.
-            values.put("date", Integer.valueOf(activity.savedPosition));
+            values.put("date", activity.savedPosition);
             databaseAccess.database.insert("history", null, values);
         }
         historyCursor.close();

@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,8 +48,8 @@ public class AllIdiomActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_idiom);
 
-        this.resultList = (ListView) findViewById(R.id.listViewSearch);
-        this.searchInput = (EditText) findViewById(R.id.etSearch);
+        this.resultList = findViewById(R.id.listViewSearch);
+        this.searchInput = findViewById(R.id.etSearch);
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.openDatabase();
         Intent bundleIntent = getIntent();
@@ -175,7 +174,7 @@ public class AllIdiomActivity extends AppCompatActivity {
             }
         });
 
-        ((ImageView) findViewById(R.id.ibBackFromSearch)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ibBackFromSearch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

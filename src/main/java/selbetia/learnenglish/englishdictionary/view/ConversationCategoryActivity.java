@@ -32,7 +32,7 @@ public class ConversationCategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversation_category);
         final String[] categories = getResources().getStringArray(R.array.categories);
-        ListView lv = (ListView) findViewById(R.id.conversation_lv);
+        ListView lv = findViewById(R.id.conversation_lv);
         // Icons are paired with categories by index. This array must keep the same order and
         // length as R.array.categories.
         int[] iconIds = {
@@ -66,7 +66,7 @@ public class ConversationCategoryActivity extends AppCompatActivity {
                 startActivity(iconPass);
             }
         });
-        ImageView backArrow = (ImageView) findViewById(R.id.back_arrow);
+        ImageView backArrow = findViewById(R.id.back_arrow);
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -84,7 +84,7 @@ public class ConversationDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ListView lv = (ListView) findViewById(R.id.trascript_list_view);
+        ListView lv = findViewById(R.id.trascript_list_view);
         Pattern pattern = Pattern.compile("=");
         // The transcript alternates speaker and line, separated by "=". "A=Hi=B=Hello" gives
         // speakers [A, B] from the even indexes.
@@ -104,8 +104,8 @@ public class ConversationDetailsActivity extends AppCompatActivity {
             }
         }
         lv.setAdapter(new DialogueAdapter(this, speakers, scripts));
-        backArrow = (ImageView) findViewById(R.id.back_arrow);
-        searchBar = (TextView) findViewById(R.id.search_bar);
+        backArrow = findViewById(R.id.back_arrow);
+        searchBar = findViewById(R.id.search_bar);
         searchBar.setText(conversationTitle);
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override

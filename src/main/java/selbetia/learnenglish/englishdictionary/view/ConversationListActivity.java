@@ -63,10 +63,10 @@ public class ConversationListActivity extends AppCompatActivity {
         // String.valueOf turns a missing "hint" extra into "null". That matches no case, so the
         // switch is skipped instead of throwing.
         this.categoryName = String.valueOf(iconPass.getStringExtra("hint"));
-        this.conversationList = (ListView) findViewById(R.id.conversation_lv);
-        ImageView backArrow = (ImageView) findViewById(R.id.back_arrow2);
-        ImageView clearText = (ImageView) findViewById(R.id.clear_text);
-        final EditText searchBar = (EditText) findViewById(R.id.search_bar);
+        this.conversationList = findViewById(R.id.conversation_lv);
+        ImageView backArrow = findViewById(R.id.back_arrow2);
+        ImageView clearText = findViewById(R.id.clear_text);
+        final EditText searchBar = findViewById(R.id.search_bar);
         // Each label must equal a string from R.array.categories. A case sets the table used by
         // search and details and reads a saved position. The preference keys do not all follow the
         // table names ("worknj", "environmen", "Education"). Keep them as written so values

@@ -108,11 +108,11 @@ public class DailyWordsFavoriteActivity extends AppCompatActivity {
                 LayoutInflater ibInflater = LayoutInflater.from(DailyWordsFavoriteActivity.this);
                 View ibDialogView = ibInflater.inflate(R.layout.history_fav_del_dialog, null);
 
-                TextView del_all_tv = (TextView) ibDialogView.findViewById(R.id.all_delete_tv);
+                TextView del_all_tv = ibDialogView.findViewById(R.id.all_delete_tv);
                 del_all_tv.setText(getResources().getString(R.string.clear_favorite));
 
-                TextView cancel = (TextView) ibDialogView.findViewById(R.id.cancel_tv);
-                TextView clear = (TextView) ibDialogView.findViewById(R.id.clear_tv);
+                TextView cancel = ibDialogView.findViewById(R.id.cancel_tv);
+                TextView clear = ibDialogView.findViewById(R.id.clear_tv);
 
                 cancel.setOnClickListener(new DailyWordsDismissListener(DailyWordsFavoriteActivity.this, ibDialog));
                 // Both buttons get the dialog so their listeners can close it.

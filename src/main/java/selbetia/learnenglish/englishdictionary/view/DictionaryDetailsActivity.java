@@ -104,11 +104,11 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         }
         synonymsAntonyms = synAnt;
 
-        TextView detailsWord = (TextView) findViewById(R.id.details_word_Tv);
-        ListView listView = (ListView) findViewById(R.id.list_view);
-        listenIcon = (ImageView) findViewById(R.id.word_listen_icon);
-        favouriteIcon = (ImageView) findViewById(R.id.word_favourite_iv);
-        favouriteRemoveIcon = (ImageView) findViewById(R.id.word_favourite_remove);
+        TextView detailsWord = findViewById(R.id.details_word_Tv);
+        ListView listView = findViewById(R.id.list_view);
+        listenIcon = findViewById(R.id.word_listen_icon);
+        favouriteIcon = findViewById(R.id.word_favourite_iv);
+        favouriteRemoveIcon = findViewById(R.id.word_favourite_remove);
 
         detailsWord.setText(word);
 
@@ -138,10 +138,10 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         View footerView = inflater.inflate( R.layout.dictionary_listview_footer, null, false);
         listView.addFooterView(footerView);
 
-        TextView synonymsDetailsTv = (TextView) footerView.findViewById(R.id.synonyms_details_tv);
-        TextView synonymsTv = (TextView) footerView.findViewById(R.id.synonyms_tv);
-        TextView antonymsDetailsTv = (TextView) footerView.findViewById(R.id.antonyms_details_tv);
-        TextView antonymsTv = (TextView) footerView.findViewById(R.id.antonyms_tv);
+        TextView synonymsDetailsTv = footerView.findViewById(R.id.synonyms_details_tv);
+        TextView synonymsTv = footerView.findViewById(R.id.synonyms_tv);
+        TextView antonymsDetailsTv = footerView.findViewById(R.id.antonyms_details_tv);
+        TextView antonymsTv = footerView.findViewById(R.id.antonyms_tv);
 
         // Commas get a space after them, so "big,large" shows as "big, large". A null value, or no
         // moredetails row at all, hides both the heading and its text.
@@ -182,9 +182,9 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
                 Cursor favoriteCursor = databaseAccess.database.rawQuery("SELECT id FROM favorite where id =" + wordId, null);
                 if (favoriteCursor.getCount() == 0) {
                     ContentValues values = new ContentValues();
-                    values.put("id", Integer.valueOf(wordId));
+                    values.put("id", wordId);
                     values.put("word", word);
-                    values.put("date", Integer.valueOf(favId));
+                    values.put("date", favId);
                     databaseAccess.database.insert("favorite", null, values);
                 }
                 favoriteCursor.close();
@@ -246,7 +246,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
 
         // The rest of the code is used to customize the snackbar
         View custom_snack = context.getLayoutInflater().inflate(R.layout.custom_toast_snackbar_exit, null);
-        TextView textView = (TextView) custom_snack.findViewById(R.id.text_view);
+        TextView textView = custom_snack.findViewById(R.id.text_view);
         // The message choice follows isFavorite, so callers set that flag before calling this.
         if (context.isFavorite) {
             textView.setText(context.word + " " + context.getResources().getString(R.string.favorite_added));

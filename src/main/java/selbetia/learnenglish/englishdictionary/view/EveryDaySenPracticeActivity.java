@@ -83,12 +83,12 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
             requestRecordPermission();
         }
 
-        timer = (Chronometer) findViewById(R.id.chronometer);
-        sentenceText = (TextView) findViewById(R.id.sentence_tv);
+        timer = findViewById(R.id.chronometer);
+        sentenceText = findViewById(R.id.sentence_tv);
         wrongText = findViewById(R.id.wrong_tv);
         titleText = findViewById(R.id.title_tv);
         missingWordText = findViewById(R.id.missing_word_tv);
-        resultText = (TextView) findViewById(R.id.result_tv);
+        resultText = findViewById(R.id.result_tv);
         nextButton = findViewById(R.id.next_btn);
         previousButton = findViewById(R.id.previous_btn);
         finishButton = findViewById(R.id.finish);

@@ -48,7 +48,7 @@ public class EverydaySentencePracticeCategoryActivity extends AppCompatActivity 
 
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.openDatabase();
-        sentenceList = (ListView) findViewById(R.id.vocabulary_list);
+        sentenceList = findViewById(R.id.vocabulary_list);
         ImageView img = findViewById(R.id.back_arrow2);
         ImageView clear_img = findViewById(R.id.clear_text);
         EditText search_text = findViewById(R.id.search_bar);

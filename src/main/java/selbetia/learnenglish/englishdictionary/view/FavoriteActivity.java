@@ -59,7 +59,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.openDatabase();
-        favoritesList = (RecyclerView) findViewById(R.id.list_view);
+        favoritesList = findViewById(R.id.list_view);
 
         favoritesList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 

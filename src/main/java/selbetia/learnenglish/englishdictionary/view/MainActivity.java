@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -135,18 +134,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         //for grammar menu
-        FrameLayout grammerTv = (CardView) findViewById(R.id.grammer_tv);
-        FrameLayout conversationTv = (CardView) findViewById(R.id.conversation_tv);
-        FrameLayout vocabularyTv = (CardView) findViewById(R.id.vocabulary_tv);
-        FrameLayout everydaySentence = (CardView) findViewById(R.id.everyday_sentence);
-        FrameLayout everydaySentencePractice = (CardView) findViewById(R.id.everyday_sentence_practice);
-        FrameLayout grammarQuiz = (CardView) findViewById(R.id.grammar_quiz);
-        FrameLayout moreSentences = (CardView) findViewById(R.id.more_sentences);
-        FrameLayout irregularVebs = (CardView) findViewById(R.id.irregular_verb_tv);
-        FrameLayout phrasalVerb = (CardView) findViewById(R.id.phrasal_verb_tv);
-        FrameLayout idioms = (CardView) findViewById(R.id.idioms_tv);
-        FrameLayout phrase = (CardView) findViewById(R.id.phrase_Tv);
-        FrameLayout proverbs = (CardView) findViewById(R.id.eng_proverbs_Tv);
+        FrameLayout grammerTv = findViewById(R.id.grammer_tv);
+        FrameLayout conversationTv = findViewById(R.id.conversation_tv);
+        FrameLayout vocabularyTv = findViewById(R.id.vocabulary_tv);
+        FrameLayout everydaySentence = findViewById(R.id.everyday_sentence);
+        FrameLayout everydaySentencePractice = findViewById(R.id.everyday_sentence_practice);
+        FrameLayout grammarQuiz = findViewById(R.id.grammar_quiz);
+        FrameLayout moreSentences = findViewById(R.id.more_sentences);
+        FrameLayout irregularVebs = findViewById(R.id.irregular_verb_tv);
+        FrameLayout phrasalVerb = findViewById(R.id.phrasal_verb_tv);
+        FrameLayout idioms = findViewById(R.id.idioms_tv);
+        FrameLayout phrase = findViewById(R.id.phrase_Tv);
+        FrameLayout proverbs = findViewById(R.id.eng_proverbs_Tv);
 
 
         grammerTv.setOnClickListener(this);
@@ -163,14 +162,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         proverbs.setOnClickListener(this);
 
         //for history, favorite and quiz menu
-        LinearLayout historyLinearLayout = (LinearLayout) findViewById(R.id.linearLayoutHistory);
-        LinearLayout favoriteLinearLayout = (LinearLayout) findViewById(R.id.linearLayoutFavorite);
-        LinearLayout quizLinearLayout = (LinearLayout) findViewById(R.id.linearLayoutquiz);
-        ImageView ivVoiceSearch = (ImageView) findViewById(R.id.ibVoiceSearchMain);
-        EditText etDictSearch = (EditText) findViewById(R.id.etSearchMain);
-        this.randomWordView = (TextView) findViewById(R.id.tvRandomWord);
-        this.randomWordDefinitionView = (TextView) findViewById(R.id.tvRandomWordDefinition);
-        this.currentDateView = (TextView) findViewById(R.id.tvCurrentDate);
+        LinearLayout historyLinearLayout = findViewById(R.id.linearLayoutHistory);
+        LinearLayout favoriteLinearLayout = findViewById(R.id.linearLayoutFavorite);
+        LinearLayout quizLinearLayout = findViewById(R.id.linearLayoutquiz);
+        ImageView ivVoiceSearch = findViewById(R.id.ibVoiceSearchMain);
+        EditText etDictSearch = findViewById(R.id.etSearchMain);
+        this.randomWordView = findViewById(R.id.tvRandomWord);
+        this.randomWordDefinitionView = findViewById(R.id.tvRandomWordDefinition);
+        this.currentDateView = findViewById(R.id.tvCurrentDate);
         historyLinearLayout.setOnClickListener(this);
         favoriteLinearLayout.setOnClickListener(this);
         quizLinearLayout.setOnClickListener(this);
@@ -343,8 +342,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LayoutInflater inflater = LayoutInflater.from(activity);
         View dialogView = inflater.inflate(R.layout.update_alert_dialog, null);
 
-        TextView cancelTv = (TextView) dialogView.findViewById(R.id.cancel_tv);
-        TextView yesTv = (TextView) dialogView.findViewById(R.id.update_tv);
+        TextView cancelTv = dialogView.findViewById(R.id.cancel_tv);
+        TextView yesTv = dialogView.findViewById(R.id.update_tv);
         cancelTv.setOnClickListener(new MainDismissListener(activity, alertDialog));
         yesTv.setOnClickListener(new MainRateListener(activity,alertDialog));
 

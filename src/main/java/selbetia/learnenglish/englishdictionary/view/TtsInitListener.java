@@ -23,15 +23,15 @@ public class TtsInitListener implements TextToSpeech.OnInitListener {
             switch (listener.speechMode) {
                 case 1:
                     listener.activity.tts.setLanguage(Locale.getDefault());
-                    listener.activity.tts.setSpeechRate((float) 0.8);
+                    listener.activity.tts.setSpeechRate(0.8f);
                     break;
                 case 2:
                     listener.activity.tts.setLanguage(Locale.US);
-                    listener.activity.tts.setSpeechRate((float) 0.8);
+                    listener.activity.tts.setSpeechRate(0.8f);
                     break;
                 case 3:
                     listener.activity.tts.setLanguage(Locale.UK);
-                    listener.activity.tts.setSpeechRate((float) 0.8);
+                    listener.activity.tts.setSpeechRate(0.8f);
                     break;
                 case 4:
                     listener.activity.tts.setLanguage(Locale.GERMAN);
@@ -41,7 +41,7 @@ public class TtsInitListener implements TextToSpeech.OnInitListener {
                     break;
                 case 6:
                     listener.activity.tts.setLanguage(Locale.CANADA);
-                    listener.activity.tts.setSpeechRate((float) 0.8);
+                    listener.activity.tts.setSpeechRate(0.8f);
                     break;
                 case 7:
                     listener.activity.tts.setLanguage(Locale.ITALY);

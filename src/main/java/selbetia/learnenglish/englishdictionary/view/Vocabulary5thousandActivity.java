@@ -47,8 +47,8 @@ public class Vocabulary5thousandActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vocabulary5thousand);
 
-        searchListView = (ListView)findViewById(R.id.listViewSearch);
-        searchInput = (EditText)findViewById(R.id.etSearch);
+        searchListView = findViewById(R.id.listViewSearch);
+        searchInput = findViewById(R.id.etSearch);
 
         //this is the ListView
         databaseAccess = DatabaseAccess.getInstance(Vocabulary5thousandActivity.this);
