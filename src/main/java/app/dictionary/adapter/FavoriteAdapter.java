@@ -61,8 +61,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent;
-                    intent = new Intent(activity, DictionaryDetailsActivity.class);
+                    Intent intent = new Intent(activity, DictionaryDetailsActivity.class);
                     int position = getAdapterPosition();
                     int word_id = items.get(position).getId();
                     String word = items.get(position).getWord();

@@ -164,8 +164,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
 
         // The speech mode is read once here, so a change made while this screen is open only takes
         // effect once the screen is recreated.
-        int test1 = preferences.getSpeechMode();
-        listenIcon.setOnClickListener(new ListenClickListener(this, test1));
+        listenIcon.setOnClickListener(new ListenClickListener(this, preferences.getSpeechMode()));
 
         refreshFavoriteState();
         favouriteIcon.setOnClickListener(new View.OnClickListener() {
@@ -204,9 +203,8 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         favouriteRemoveIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long favoriteId = wordId;
                 // Every favourite row with this id is deleted.
-                databaseAccess.database.execSQL("DELETE FROM favorite WHERE id = " + favoriteId);
+                databaseAccess.database.execSQL("DELETE FROM favorite WHERE id = " + wordId);
                 isFavorite = false;
                 showFavoriteSnackbar(DictionaryDetailsActivity.this);
                 refreshFavoriteState();

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
@@ -374,16 +372,13 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
      */
     public final void requestRecordPermission() {
         String[] permission = new String[]{Manifest.permission.RECORD_AUDIO};
-        int v = Build.VERSION.SDK_INT;
-
-        if (v >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final int RECORD_AUDIO = 100;
             validateRequestPermissionsRequestCode(RECORD_AUDIO);
 
             requestPermissions(permission, RECORD_AUDIO);
 
         } else {
-            Handler handler = new Handler(Looper.getMainLooper());
             final int REQUEST_CODE = 100;
             ActivityCompat.requestPermissions(this, permission, REQUEST_CODE);
         }

@@ -39,9 +39,8 @@ public class EverydaySentencePracticeCategoryActivity extends AppCompatActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int nightMode = getSharedPreferences("filename", Context.MODE_PRIVATE).getBoolean("night_mode", false)
-                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
-        AppCompatDelegate.setDefaultNightMode(nightMode);
+        AppCompatDelegate.setDefaultNightMode(getSharedPreferences("filename", Context.MODE_PRIVATE).getBoolean("night_mode", false)
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_everyday_sentence_practice_category);

@@ -56,10 +56,8 @@ public class EverydaySentencesDetailsActivity extends AppCompatActivity {
         sentenceModel = databaseAccess.getEverydaySentence(id);
         search_bar.setText(sentenceModel.title);
 
-        String com3 = sentenceModel.content;
-        String key1 = com3;
         // The stored content goes through ConversationSentenceAdapter.decrypt before it is split.
-        String plainTxt1 = ConversationSentenceAdapter.decrypt(key1);
+        String plainTxt1 = ConversationSentenceAdapter.decrypt(sentenceModel.content);
         Pattern p = Pattern.compile("=");
         // Each "="-separated piece becomes one row. For example "a=b=c" gives three rows, and
         // trailing empty pieces are dropped by Pattern.split.

@@ -64,8 +64,7 @@ public class HistoryActivity extends AppCompatActivity {
         clearButton = findViewById(R.id.clear_btn);
         searchBar = findViewById(R.id.search_bar);
 
-        String txt = getResources().getString(R.string.history2);
-        searchBar.setText(txt);
+        searchBar.setText(getResources().getString(R.string.history2));
 
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.openDatabase();

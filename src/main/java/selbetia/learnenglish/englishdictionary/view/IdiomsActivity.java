@@ -38,8 +38,7 @@ public class IdiomsActivity extends AppCompatActivity {
         ImageView backArrow = findViewById(R.id.back_arrow);
         TextView searchBar = findViewById(R.id.search_bar);
 
-        String txt = getResources().getString(R.string.idioms);
-        searchBar.setText(txt);
+        searchBar.setText(getResources().getString(R.string.idioms));
 
 
         CardView cardViewCat = findViewById(R.id.idioms_cat_card_view);

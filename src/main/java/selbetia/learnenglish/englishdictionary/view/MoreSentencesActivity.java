@@ -46,8 +46,7 @@ public class MoreSentencesActivity extends AppCompatActivity {
 
         ImageView ivBack = findViewById(R.id.back_arrow);
         TextView tvTitle = findViewById(R.id.search_bar);
-        String title = getResources().getString(R.string.more_sentences);
-        tvTitle.setText(title);
+        tvTitle.setText(getResources().getString(R.string.more_sentences));
         sentencesListView = findViewById(R.id.more_sentences_lv);
 
         databaseAccess = DatabaseAccess.getInstance(MoreSentencesActivity.this);
