@@ -44,9 +44,9 @@ public class AdvancedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int id) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AdvancedWordViewHolder holder = (AdvancedWordViewHolder) viewHolder;
-        Model model = items.get(id);
+        Model model = items.get(position);
 
         // The word text comes from getIdiom(). Meaning, example and type are set as plain text,
         // with no HTML parsing.

@@ -38,13 +38,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FavoriteViewHolder holder1 = (FavoriteViewHolder) holder;
+        FavoriteViewHolder favoriteHolder = (FavoriteViewHolder) holder;
         Model model = items.get(position);
-        holder1.wordText.setText(model.getWord());
+        favoriteHolder.wordText.setText(model.getWord());
 
         long id = model.getId();
         // The id is boxed as a Long here, so code reading this tag must cast to Long, not Integer.
-        holder1.itemView.setTag(id);
+        favoriteHolder.itemView.setTag(id);
     }
 
     @Override

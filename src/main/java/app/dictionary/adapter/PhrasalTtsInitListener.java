@@ -11,54 +11,54 @@ import java.util.Locale;
  */
 public class PhrasalTtsInitListener implements TextToSpeech.OnInitListener {
 
-    public final PhrasalSpeakListener outer;
+    public final PhrasalSpeakListener speakListener;
 
-    public PhrasalTtsInitListener(PhrasalSpeakListener outer) {
-        this.outer = outer;
+    public PhrasalTtsInitListener(PhrasalSpeakListener speakListener) {
+        this.speakListener = speakListener;
     }
 
     @Override
-    public void onInit(int i) {
-        if (i == TextToSpeech.SUCCESS) {
+    public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             // Modes 1 to 8 each pick a locale, and modes 1, 2, 3 and 6 also slow speech to 0.8 of
             // normal. Any other mode keeps the engine defaults.
-            switch (outer.speechMode) {
+            switch (speakListener.speechMode) {
                 case 1:
-                    outer.adapter.tts.setLanguage(Locale.getDefault());
-                    outer.adapter.tts.setSpeechRate(0.8f);
+                    speakListener.adapter.tts.setLanguage(Locale.getDefault());
+                    speakListener.adapter.tts.setSpeechRate(0.8f);
                     break;
                 case 2:
-                    outer.adapter.tts.setLanguage(Locale.US);
-                    outer.adapter.tts.setSpeechRate(0.8f);
+                    speakListener.adapter.tts.setLanguage(Locale.US);
+                    speakListener.adapter.tts.setSpeechRate(0.8f);
                     break;
                 case 3:
-                    outer.adapter.tts.setLanguage(Locale.UK);
-                    outer.adapter.tts.setSpeechRate(0.8f);
+                    speakListener.adapter.tts.setLanguage(Locale.UK);
+                    speakListener.adapter.tts.setSpeechRate(0.8f);
                     break;
                 case 4:
-                    outer.adapter.tts.setLanguage(Locale.GERMAN);
+                    speakListener.adapter.tts.setLanguage(Locale.GERMAN);
                     break;
                 case 5:
-                    outer.adapter.tts.setLanguage(Locale.CHINA);
+                    speakListener.adapter.tts.setLanguage(Locale.CHINA);
                     break;
                 case 6:
-                    outer.adapter.tts.setLanguage(Locale.CANADA);
-                    outer.adapter.tts.setSpeechRate(0.8f);
+                    speakListener.adapter.tts.setLanguage(Locale.CANADA);
+                    speakListener.adapter.tts.setSpeechRate(0.8f);
                     break;
                 case 7:
-                    outer.adapter.tts.setLanguage(Locale.ITALY);
+                    speakListener.adapter.tts.setLanguage(Locale.ITALY);
                     break;
                 case 8:
-                    outer.adapter.tts.setLanguage(Locale.JAPAN);
+                    speakListener.adapter.tts.setLanguage(Locale.JAPAN);
                     break;
             }
 
             // Only the phrase is spoken, not its meaning or example. QUEUE_FLUSH drops anything
             // still queued.
-            outer.adapter.tts.speak(outer.adapter.words.get(outer.position), TextToSpeech.QUEUE_FLUSH, null);
+            speakListener.adapter.tts.speak(speakListener.adapter.words.get(speakListener.position), TextToSpeech.QUEUE_FLUSH, null);
         } else {
             // This runs only when the engine fails to start, not when the locale is unsupported.
-            Toast.makeText(outer.adapter.inflater.getContext(), "Language is not available on your device", Toast.LENGTH_SHORT).show();
+            Toast.makeText(speakListener.adapter.inflater.getContext(), "Language is not available on your device", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.view.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.dictionary.adapter.IdiomAdapter2;
+import app.dictionary.adapter.IdiomFavoriteAdapter;
 import selbetia.learnenglish.englishdictionary.view.IdiomsFavoriteActivity;
 
 public class IdiomsResetListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class IdiomsResetListener implements View.OnClickListener {
         // reloaded list reflects the reset.
         activity.databaseAccess.database.execSQL("UPDATE idioms set favorite = '0', date = '0'");
         activity.favorites = activity.databaseAccess.getFavoriteIdioms();
-        activity.adapter = new IdiomAdapter2(activity, activity.favorites);
+        activity.adapter = new IdiomFavoriteAdapter(activity, activity.favorites);
         activity.favoritesList.setAdapter(activity.adapter);
         activity.adapter.notifyDataSetChanged();
         activity.favoritesList.setAdapter(activity.adapter);

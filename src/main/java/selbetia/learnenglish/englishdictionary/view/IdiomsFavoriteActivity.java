@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dictionary.adapter.IdiomAdapter2;
+import app.dictionary.adapter.IdiomFavoriteAdapter;
 import app.view.listeners.IdiomsDismissListener;
 import app.view.listeners.IdiomsResetListener;
 import app.prefs.PreferenceStore;
@@ -33,7 +33,7 @@ public class IdiomsFavoriteActivity extends AppCompatActivity {
     public DatabaseAccess databaseAccess;
     public RecyclerView favoritesList;
     public ArrayList<Model> favorites;
-    public IdiomAdapter2 adapter;
+    public IdiomFavoriteAdapter adapter;
     public ImageView clear_btn,back_arrow;
     public TextView search_bar;
     public PreferenceStore themeHelper;
@@ -69,7 +69,7 @@ public class IdiomsFavoriteActivity extends AppCompatActivity {
         // The adapter is attached only when there is at least one favorite. With none, the list is
         // left without an adapter.
         if (favorites != null && favorites.size() != 0) {
-            adapter = new IdiomAdapter2(IdiomsFavoriteActivity.this, favorites);
+            adapter = new IdiomFavoriteAdapter(IdiomsFavoriteActivity.this, favorites);
             favoritesList.setAdapter(adapter);
         }
 

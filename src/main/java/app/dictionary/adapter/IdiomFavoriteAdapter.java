@@ -26,7 +26,7 @@ import java.util.Locale;
  * Lists favourite idioms with meaning and example. Each row has a speak icon and a remove icon
  * that deletes the favourite from the database and from the list.
  */
-public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class IdiomFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Activity activity;
     private final ArrayList<Model> items;
@@ -34,7 +34,7 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private TextToSpeech tts;
     private DatabaseAccess databaseAccess;
 
-    public IdiomAdapter2(Activity activity, ArrayList<Model> itemList) {
+    public IdiomFavoriteAdapter(Activity activity, ArrayList<Model> itemList) {
         super();
         this.items = itemList;
         this.activity = activity;
@@ -46,19 +46,19 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int id) {
-        IdiomViewHolder viewholder = (IdiomViewHolder) viewHolder1;
-        Model model = items.get(id);
-        viewholder.wordText.setText(model.getIdiom());
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        IdiomViewHolder holder = (IdiomViewHolder) viewHolder;
+        Model model = items.get(position);
+        holder.wordText.setText(model.getIdiom());
 
         // Meaning and example are parsed as HTML. From API 24 the flags overload is used; older
         // releases only have the one-argument form. Each field has its own try, so a failure on
         // the meaning still lets the example be set.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                viewholder.meaningText.setText(Html.fromHtml(model.getMeaning(), Html.FROM_HTML_MODE_LEGACY));
+                holder.meaningText.setText(Html.fromHtml(model.getMeaning(), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                viewholder.meaningText.setText(Html.fromHtml(model.getMeaning()));
+                holder.meaningText.setText(Html.fromHtml(model.getMeaning()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,9 +66,9 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                viewholder.exampleText.setText(Html.fromHtml(model.getExample(), Html.FROM_HTML_MODE_LEGACY));
+                holder.exampleText.setText(Html.fromHtml(model.getExample(), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                viewholder.exampleText.setText(Html.fromHtml(model.getExample()));
+                holder.exampleText.setText(Html.fromHtml(model.getExample()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         long idiom_id = model.getId();
         // The id is boxed as a Long here, so code reading this tag must cast to Long.
-        viewholder.itemView.setTag(idiom_id);
+        holder.itemView.setTag(idiom_id);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // taken out of items.
                     databaseAccess.removeIdiomFavorite(items.get(position).getId());
                     items.remove(position);
-                    IdiomAdapter2.this.notifyItemRemoved(position);
-                    IdiomAdapter2.this.notifyItemRangeChanged(position, items.size() - position);
+                    IdiomFavoriteAdapter.this.notifyItemRemoved(position);
+                    IdiomFavoriteAdapter.this.notifyItemRangeChanged(position, items.size() - position);
                 }
             });
             // The speech mode is read once, when the holder is created. A later preference change
@@ -142,7 +142,7 @@ public class IdiomAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             @Override
-            public void onClick(View v1) {
+            public void onClick(View v) {
                 // Engine start-up is asynchronous, and speaking happens in onInit. Each tap
                 // replaces the adapter's tts field with a new engine.
                 // the engine of an earlier tap is let go before a new one starts
