@@ -23,9 +23,9 @@ public class DictionaryHistoryItemClickListener implements AdapterView.OnItemCli
 
         // This stored counter advances on every click, even when nothing is inserted. Its value
         // becomes the history row's date, an ordering number rather than a timestamp.
-        activity.savedPosition = activity.themeManager.prefs.getInt("DictionaryHisId", 0);
-        activity.savedPosition++;
-        activity.themeManager.prefs.edit().putInt("DictionaryHisId", activity.savedPosition).apply();
+        activity.historyId = activity.themeManager.prefs.getInt("DictionaryHisId", 0);
+        activity.historyId++;
+        activity.themeManager.prefs.edit().putInt("DictionaryHisId", activity.historyId).apply();
 
         Intent intent = new Intent(activity, DictionaryDetailsActivity.class);
 
@@ -40,7 +40,7 @@ public class DictionaryHistoryItemClickListener implements AdapterView.OnItemCli
             values.put("word", word);
             // A word already in history keeps its earlier date value because this insert is
             // skipped for it.
-            values.put("date", activity.savedPosition);
+            values.put("date", activity.historyId);
             databaseAccess.database.insert("history", null, values);
         }
         historyCursor.close();

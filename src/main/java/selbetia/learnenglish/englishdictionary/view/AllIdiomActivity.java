@@ -37,7 +37,7 @@ public class AllIdiomActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value passed to j.y depends on the stored night-mode flag. This call runs before
+        // The value passed to setDefaultNightMode depends on the stored night-mode flag. This call runs before
         // super.onCreate and setContentView, so keep other setup after it.
         themeManager = new PreferenceStore(this);
         if (themeManager.isNightMode()) {
@@ -110,15 +110,13 @@ public class AllIdiomActivity extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-                                          int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             // Runs on every edit. It queries the database again and replaces the adapter instead
             // of filtering the list already loaded.
             @Override
-            public void onTextChanged(CharSequence charSequence, int paramInt1, int paramInt2,
-                                      int paramInt3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String idiom_search = charSequence.toString();
                 // Empty text puts back the list loaded in onCreate without a query.
                 if (!idiom_search.isEmpty()) {

@@ -176,13 +176,11 @@ public class ConversationListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-                                          int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int paramInt1, int paramInt2,
-                                      int paramInt3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String search_text = charSequence.toString();
                 if (!search_text.isEmpty()) {
                     // While the text is non-empty, clicks index into searchResults instead of

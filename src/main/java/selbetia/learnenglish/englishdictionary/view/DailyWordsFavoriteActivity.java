@@ -102,24 +102,24 @@ public class DailyWordsFavoriteActivity extends AppCompatActivity {
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlertDialog.Builder ib = new AlertDialog.Builder(DailyWordsFavoriteActivity.this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(DailyWordsFavoriteActivity.this);
 
-                final AlertDialog ibDialog = ib.create();
-                LayoutInflater ibInflater = LayoutInflater.from(DailyWordsFavoriteActivity.this);
-                View ibDialogView = ibInflater.inflate(R.layout.history_fav_del_dialog, null);
+                final AlertDialog dialog = builder.create();
+                LayoutInflater inflater = LayoutInflater.from(DailyWordsFavoriteActivity.this);
+                View dialogView = inflater.inflate(R.layout.history_fav_del_dialog, null);
 
-                TextView del_all_tv = ibDialogView.findViewById(R.id.all_delete_tv);
+                TextView del_all_tv = dialogView.findViewById(R.id.all_delete_tv);
                 del_all_tv.setText(getResources().getString(R.string.clear_favorite));
 
-                TextView cancel = ibDialogView.findViewById(R.id.cancel_tv);
-                TextView clear = ibDialogView.findViewById(R.id.clear_tv);
+                TextView cancel = dialogView.findViewById(R.id.cancel_tv);
+                TextView clear = dialogView.findViewById(R.id.clear_tv);
 
-                cancel.setOnClickListener(new DailyWordsDismissListener(DailyWordsFavoriteActivity.this, ibDialog));
+                cancel.setOnClickListener(new DailyWordsDismissListener(DailyWordsFavoriteActivity.this, dialog));
                 // Both buttons get the dialog so their listeners can close it.
-                clear.setOnClickListener(new DailyWordsResetListener(DailyWordsFavoriteActivity.this, ibDialog));
+                clear.setOnClickListener(new DailyWordsResetListener(DailyWordsFavoriteActivity.this, dialog));
 
-                ibDialog.setView(ibDialogView);
-                ibDialog.show();
+                dialog.setView(dialogView);
+                dialog.show();
             }
         });
 

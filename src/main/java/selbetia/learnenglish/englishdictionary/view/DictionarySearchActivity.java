@@ -37,7 +37,7 @@ public class DictionarySearchActivity extends AppCompatActivity {
     public SuggestionsAdapter adapter;
     public DatabaseAccess databaseAccess;
     public String searchWord;
-    public int savedPosition;
+    public int historyId;
     public PreferenceStore themeManager;
 
     public static final int DEFAULT_SEARCH_TYPE = 0;
@@ -95,9 +95,9 @@ public class DictionarySearchActivity extends AppCompatActivity {
 
     /**
      * Replaces the suggestion list with up to posNum words (default 10) that start with
-     * someString. For example, "app" with posNum unset lists at most 10 words matching "app%".
+     * prefix. For example, "app" with posNum unset lists at most 10 words matching "app%".
      */
-    public final void loadSuggestions(String someString) {
+    public final void loadSuggestions(String prefix) {
 
 
         if (words != null) {
@@ -110,7 +110,7 @@ public class DictionarySearchActivity extends AppCompatActivity {
         ArrayList<Model> modelArrayList = new ArrayList<>();
         // words starting with the entered text, the text is bound as an argument
         String query = "SELECT id, word FROM words WHERE word LIKE ? LIMIT " + limit;
-        Cursor cursor = databaseAccess.database.rawQuery(query, new String[]{someString + "%"});
+        Cursor cursor = databaseAccess.database.rawQuery(query, new String[]{prefix + "%"});
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

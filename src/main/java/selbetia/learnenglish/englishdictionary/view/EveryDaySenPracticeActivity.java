@@ -205,14 +205,14 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
                 }
                 spokenText = resultText.getText().toString().toLowerCase();
 
-                cententencCompare();
+                compareSentences();
             }
 
             // Both sentences have every non-alphanumeric character replaced by a space and are
             // split on single spaces. Punctuation followed by a space therefore yields empty
             // tokens, which are compared like words. Example: target "how are you?" and spoken
             // "how you" give matched {how, you}, no mismatched words, and missing "are".
-            public void cententencCompare() {
+            public void compareSentences() {
                 try {
                     String targetSentence2 = targetSentence.replaceAll("[^a-zA-Z0-9]", " ").toLowerCase();
                     String spokenText2 = spokenText.replaceAll("[^a-zA-Z0-9]", " ").toLowerCase();
@@ -274,7 +274,7 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
                     }
                     missingWordText.setText(stringBuilder);
                 } catch (Exception e) {
-                    Log.e("everydaysentecepractice", "cententencCompare: ", e);
+                    Log.e("everydaysentecepractice", "compareSentences: ", e);
                 }
             }
 

@@ -38,7 +38,7 @@ public class GrammarDetailsActivity extends AppCompatActivity {
 
 		Intent intent = getIntent();
 		// A missing "id" extra gives 0. That matches no case below, so no page is loaded.
-		int gui_name = intent.getIntExtra("id", 0);
+		int topicId = intent.getIntExtra("id", 0);
 		String item_name = intent.getStringExtra("item_name");
 
 		Heading.setText(item_name);
@@ -50,7 +50,7 @@ public class GrammarDetailsActivity extends AppCompatActivity {
 
 		// Ids 1 to 43 map to asset pages under icon/. Any other id loads nothing, so a topic added
 		// to grammer_cat needs a case here at its position + 1.
-		switch (gui_name) {
+		switch (topicId) {
 			case 1:
 				web_view.loadUrl("file:///android_asset/icon/word.html");
 				break;

@@ -39,11 +39,7 @@ public class HistoryActivity extends AppCompatActivity {
     public ArrayList<Model> history;
     public HistoryAdapter historyAdapter;
     public DatabaseAccess databaseAccess;
-    public static final int initialPosition;
-
-    static {
-        initialPosition = 0;
-    }
+    public static final int initialPosition = 0;
 
     public PreferenceStore prefs;
 

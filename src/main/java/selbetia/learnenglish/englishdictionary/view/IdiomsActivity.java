@@ -41,11 +41,11 @@ public class IdiomsActivity extends AppCompatActivity {
         searchBar.setText(getResources().getString(R.string.idioms));
 
 
-        CardView cardViewCat = findViewById(R.id.idioms_cat_card_view);
-        CardView cardView2 = findViewById(R.id.all_idioms_card_view);
-        CardView cardView3 = findViewById(R.id.favorite_idioms_card_view);
+        CardView categoryCard = findViewById(R.id.idioms_cat_card_view);
+        CardView allIdiomsCard = findViewById(R.id.all_idioms_card_view);
+        CardView favoriteIdiomsCard = findViewById(R.id.favorite_idioms_card_view);
 
-        cardViewCat.setOnClickListener(new View.OnClickListener() {
+        categoryCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(IdiomsActivity.this, IdiomsCategoryActivity.class);
@@ -54,7 +54,7 @@ public class IdiomsActivity extends AppCompatActivity {
         });
 
 
-        cardView2.setOnClickListener(new View.OnClickListener() {
+        allIdiomsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -67,7 +67,7 @@ public class IdiomsActivity extends AppCompatActivity {
         });
 
 
-        cardView3.setOnClickListener(new View.OnClickListener() {
+        favoriteIdiomsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

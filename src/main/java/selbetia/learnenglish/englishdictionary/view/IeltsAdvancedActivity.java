@@ -41,8 +41,8 @@ public class IeltsAdvancedActivity extends AppCompatActivity {
     public ArrayList<Integer> isfav = new ArrayList<>();
     public ArrayList<String> wordname = new ArrayList<>();
     public ArrayList<String> meaning = new ArrayList<>();
-    public ArrayList<String> sentence = new ArrayList<>();
-    public ArrayList<String> wordfrom = new ArrayList<>();
+    public ArrayList<String> examples = new ArrayList<>();
+    public ArrayList<String> wordTypes = new ArrayList<>();
     public ArrayList<Model> model_List;
     public ArrayList<Model> searchList;
 
@@ -97,11 +97,11 @@ public class IeltsAdvancedActivity extends AppCompatActivity {
             isfav.add(m.isFavorite);
             wordname.add(m.word);
             meaning.add(m.meaning);
-            sentence.add(m.example);
-            wordfrom.add(m.typeWord);
+            examples.add(m.example);
+            wordTypes.add(m.typeWord);
         }
 
-        adapter = new WordDetailsAdapter(IeltsAdvancedActivity.this, wordid, isfav, wordname, meaning, sentence, wordfrom);
+        adapter = new WordDetailsAdapter(IeltsAdvancedActivity.this, wordid, isfav, wordname, meaning, examples, wordTypes);
 
 
         listView.setAdapter(adapter);
@@ -151,20 +151,20 @@ public class IeltsAdvancedActivity extends AppCompatActivity {
                     ArrayList<Integer> isfav1 = new ArrayList<>();
                     ArrayList<String> wordname1 = new ArrayList<>();
                     ArrayList<String> meaning1 = new ArrayList<>();
-                    ArrayList<String> sentence1 = new ArrayList<>();
-                    ArrayList<String> wordfrom1 = new ArrayList<>();
+                    ArrayList<String> examples1 = new ArrayList<>();
+                    ArrayList<String> wordTypes1 = new ArrayList<>();
 
                     for (Model m : searchList) {
                         wordid1.add(m.id);
                         isfav1.add(m.isFavorite);
                         wordname1.add(m.word);
                         meaning1.add(m.meaning);
-                        sentence1.add(m.example);
-                        wordfrom1.add(m.typeWord);
+                        examples1.add(m.example);
+                        wordTypes1.add(m.typeWord);
                     }
-                    adapter = new WordDetailsAdapter(IeltsAdvancedActivity.this, wordid1, isfav1, wordname1, meaning1, sentence1, wordfrom1);
+                    adapter = new WordDetailsAdapter(IeltsAdvancedActivity.this, wordid1, isfav1, wordname1, meaning1, examples1, wordTypes1);
                 } else {
-                    adapter = new WordDetailsAdapter(IeltsAdvancedActivity.this, wordid, isfav, wordname, meaning, sentence, wordfrom);
+                    adapter = new WordDetailsAdapter(IeltsAdvancedActivity.this, wordid, isfav, wordname, meaning, examples, wordTypes);
                 }
 
                 listView.setAdapter(adapter);

@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FrameLayout everydaySentencePractice = findViewById(R.id.everyday_sentence_practice);
         FrameLayout grammarQuiz = findViewById(R.id.grammar_quiz);
         FrameLayout moreSentences = findViewById(R.id.more_sentences);
-        FrameLayout irregularVebs = findViewById(R.id.irregular_verb_tv);
+        FrameLayout irregularVerbs = findViewById(R.id.irregular_verb_tv);
         FrameLayout phrasalVerb = findViewById(R.id.phrasal_verb_tv);
         FrameLayout idioms = findViewById(R.id.idioms_tv);
         FrameLayout phrase = findViewById(R.id.phrase_Tv);
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         everydaySentencePractice.setOnClickListener(this);
         grammarQuiz.setOnClickListener(this);
         moreSentences.setOnClickListener(this);
-        irregularVebs.setOnClickListener(this);
+        irregularVerbs.setOnClickListener(this);
         phrasalVerb.setOnClickListener(this);
         idioms.setOnClickListener(this);
         phrase.setOnClickListener(this);
@@ -182,24 +182,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         loadRandomWord();
         // show the update dialog when an update is available
 
-        // Built at most once and then shared. Locking on the class keeps two callers from each
-        // creating one. The application context is preferred, and the activity is used only when
-        // that is null.
-        final AppUpdateManager reviewManager = AppUpdateManagerFactory.create(this);
+        final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         // The request is only made on SDK 21 and above.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
 
             // Any failure while setting up the request is printed, and the screen carries on
             // without the dialog.
             try {
-                Task<AppUpdateInfo> task = reviewManager.getAppUpdateInfo();
-                OnSuccessListener<AppUpdateInfo> reviewListener = new OnSuccessListener<AppUpdateInfo>() {
+                Task<AppUpdateInfo> task = appUpdateManager.getAppUpdateInfo();
+                OnSuccessListener<AppUpdateInfo> updateInfoListener = new OnSuccessListener<AppUpdateInfo>() {
                     @Override
-                    public void onSuccess(AppUpdateInfo taskResult) {
-                        AppUpdateInfo reviewInfo = taskResult;
+                    public void onSuccess(AppUpdateInfo appUpdateInfo) {
                         // The dialog is shown only when an update is available. Any other
                         // value does nothing.
-                        if (reviewInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                             try {
 
                                 showUpdateDialog(MainActivity.this);
@@ -210,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                 };
-                task.addOnSuccessListener(reviewListener);
+                task.addOnSuccessListener(updateInfoListener);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -320,16 +316,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 100 is the voice-search request code. Only the first result is used,
         // and an empty one starts nothing.
-        if (i == 100 && i2 == RESULT_OK && intent != null) {
-            this.speechResult = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            this.speechResult = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
             if (!this.speechResult.isEmpty()) {
-                Intent intent2 = new Intent(this, DictionarySearchActivity.class);
-                intent2.putExtra("word", this.speechResult);
-                startActivity(intent2);
+                Intent searchIntent = new Intent(this, DictionarySearchActivity.class);
+                searchIntent.putExtra("word", this.speechResult);
+                startActivity(searchIntent);
             }
         }
     }
