@@ -11,7 +11,7 @@ public class DictionaryDbHelper extends SQLiteAssetHelper {
         // parent constructor.
         super(context, "dictionarydb.db", null, 1);
 
-        // Copy inherited field e into inherited field k
+        // An installed database older than this version is replaced by the packaged copy.
         setForcedUpgrade();
     }
 }

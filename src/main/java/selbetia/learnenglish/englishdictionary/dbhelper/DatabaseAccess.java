@@ -89,11 +89,11 @@ public class DatabaseAccess {
             while (!cursor.isAfterLast()) {
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
                 int fav =  cursor.getInt(cursor.getColumnIndexOrThrow("favorite"));
-                String str2 = cursor.getString(cursor.getColumnIndexOrThrow("idiom"));
-                String str4 = cursor.getString(cursor.getColumnIndexOrThrow("definition"));
-                String str5 = cursor.getString(cursor.getColumnIndexOrThrow("exm"));
+                String idiom = cursor.getString(cursor.getColumnIndexOrThrow("idiom"));
+                String definition = cursor.getString(cursor.getColumnIndexOrThrow("definition"));
+                String example = cursor.getString(cursor.getColumnIndexOrThrow("exm"));
 
-                Model model = new Model(id, fav, str2,str4, str5);
+                Model model = new Model(id, fav, idiom,definition, example);
                 ls.add(model);
                 cursor.moveToNext();
             }
@@ -143,9 +143,9 @@ public class DatabaseAccess {
             Cursor cursor = database.rawQuery(query, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String str1 = cursor.getString(cursor.getColumnIndexOrThrow("topic"));
-                String str2 = cursor.getString(cursor.getColumnIndexOrThrow("details"));
-                model = new Model(str1, str2);
+                String topic = cursor.getString(cursor.getColumnIndexOrThrow("topic"));
+                String details = cursor.getString(cursor.getColumnIndexOrThrow("details"));
+                model = new Model(topic, details);
             }
             cursor.close();
         }
@@ -161,9 +161,9 @@ public class DatabaseAccess {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                String str2 = cursor.getString(cursor.getColumnIndexOrThrow("topic"));
+                String topic = cursor.getString(cursor.getColumnIndexOrThrow("topic"));
 
-                Model model = new Model(id, str2);
+                Model model = new Model(id, topic);
                 ls.add(model);
                 cursor.moveToNext();
             }
@@ -183,10 +183,10 @@ public class DatabaseAccess {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                int st = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                String str5 = cursor.getString(cursor.getColumnIndexOrThrow("word"));
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                String word = cursor.getString(cursor.getColumnIndexOrThrow("word"));
 
-                Model model = new Model(st, str5);
+                Model model = new Model(id, word);
                 ls.add(model);
                 cursor.moveToNext();
             }
@@ -205,10 +205,10 @@ public class DatabaseAccess {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                int st = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                String str5 = cursor.getString(cursor.getColumnIndexOrThrow("word"));
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                String word = cursor.getString(cursor.getColumnIndexOrThrow("word"));
 
-                Model model = new Model(st, str5);
+                Model model = new Model(id, word);
                 ls.add(model);
                 cursor.moveToNext();
             }
@@ -230,10 +230,10 @@ public class DatabaseAccess {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                int st = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                String str2 = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
 
-                Model model = new Model(st, str2);
+                Model model = new Model(id, title);
                 ls.add(model);
                 cursor.moveToNext();
             }
@@ -263,10 +263,10 @@ public class DatabaseAccess {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                int st = cursor.getInt(cursor.getColumnIndexOrThrow("SubLevel"));
-                String str2 = cursor.getString(cursor.getColumnIndexOrThrow("Subject"));
+                int subLevel = cursor.getInt(cursor.getColumnIndexOrThrow("SubLevel"));
+                String subject = cursor.getString(cursor.getColumnIndexOrThrow("Subject"));
 
-                Model model = new Model(st, str2);
+                Model model = new Model(subLevel, subject);
                 ls.add(model);
                 cursor.moveToNext();
             }
@@ -277,17 +277,14 @@ public class DatabaseAccess {
         return null;
     }
 
-    /**
-     * si is the level and i is the sublevel, matching the WHERE clause below.
-     */
-    public ArrayList<Model> getSportsQuestions(int si, int i) {
+    public ArrayList<Model> getSportsQuestions(int level, int subLevel) {
 
-        Log.e("Databaseaccess", "recved level: " + si);
-        Log.e("Databaseaccess", "recved sublevel: " + i);
+        Log.e("Databaseaccess", "recved level: " + level);
+        Log.e("Databaseaccess", "recved sublevel: " + subLevel);
 
         ArrayList<Model> ls = new ArrayList<>();
 
-        String query = "SELECT question, answera, answerb, answerc, answerd, correctanswer from sports_qdetails WHERE level = " + si + " AND sublevel = " + i;
+        String query = "SELECT question, answera, answerb, answerc, answerd, correctanswer from sports_qdetails WHERE level = " + level + " AND sublevel = " + subLevel;
 
         Cursor cursor = this.database.rawQuery(query, null);
 
@@ -326,8 +323,8 @@ public class DatabaseAccess {
 
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String str = cursor.getString(cursor.getColumnIndexOrThrow("word"));
-                model = new Model(str);
+                String word = cursor.getString(cursor.getColumnIndexOrThrow("word"));
+                model = new Model(word);
             }
             cursor.close();
         }
@@ -361,25 +358,25 @@ public class DatabaseAccess {
     }
 
     // Delete the selected Daily word from 'fav' column
-    public void removeDailyWordFavorite(long pos) {
+    public void removeDailyWordFavorite(long id) {
         // Setting fav to '0' works together with the fav IS NOT 0 filter in getFavoriteDailyWords.
         // The date is cleared at the same time.
-        String deleteQuery = "UPDATE dailywords set fav = '0', date = '0' WHERE id = " + pos;
+        String deleteQuery = "UPDATE dailywords set fav = '0', date = '0' WHERE id = " + id;
         database.execSQL(deleteQuery);
     }
 
     // Delete the selected Idioms from 'favorite' column
-    public void removeIdiomFavorite(long pos) {
+    public void removeIdiomFavorite(long id) {
         // This works together with the favorite IS NOT 0 filter in getFavoriteIdioms.
-        String query = "UPDATE idioms set favorite = '0', date = '0' WHERE id = " + pos;
+        String query = "UPDATE idioms set favorite = '0', date = '0' WHERE id = " + id;
         database.execSQL(query);
     }
 
     //Delete a Advanced Word from favorite
-    public void removeAdvancedWordFavorite(long pos) {
+    public void removeAdvancedWordFavorite(long id) {
 
         // This works together with the is_favorite IS NOT 0 filter in getFavoriteAdvancedWords.
-        String delQuery = "UPDATE ilsadvancedwords set is_favorite = '0', date = '0' WHERE id = " + pos;
+        String delQuery = "UPDATE ilsadvancedwords set is_favorite = '0', date = '0' WHERE id = " + id;
         database.execSQL(delQuery);
     }
 
@@ -397,9 +394,9 @@ public class DatabaseAccess {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                String str2 = cursor.getString(cursor.getColumnIndexOrThrow("topic"));
+                String topic = cursor.getString(cursor.getColumnIndexOrThrow("topic"));
 
-                Model model = new Model(id, str2);
+                Model model = new Model(id, topic);
                 ls.add(model);
                 cursor.moveToNext();
             }
