@@ -29,7 +29,7 @@ public class PreferenceStore {
     /**
      * Any int is stored as given. The init listeners act only on values 1 to 8.
      */
-    public void setTtsLocale(int which) {
+    public void setSpeechMode(int which) {
         prefs.edit().putInt("text_to_speech", which).apply();
     }
 

@@ -21,7 +21,7 @@ public class SettingLocaleCanadaListener implements View.OnClickListener {
         activity.selectedTtsText.setText(R.string.locale_canada);
         // Code 6 is saved for the Canada choice. The label and the code are set together so the
         // screen matches the stored preference.
-        activity.preferenceHelper.setTtsLocale(6);
+        activity.preferenceHelper.setSpeechMode(6);
         dialog.dismiss();
     }
 }

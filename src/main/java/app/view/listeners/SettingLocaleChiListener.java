@@ -21,7 +21,7 @@ public class SettingLocaleChiListener implements View.OnClickListener {
         activity.selectedTtsText.setText(R.string.locale_chi);
         // Code 5 is saved for this choice. The label and the code are set together so the screen
         // matches the stored preference.
-        activity.preferenceHelper.setTtsLocale(5);
+        activity.preferenceHelper.setSpeechMode(5);
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class SettingLocaleDefaultListener implements View.OnClickListener {
         activity.selectedTtsText.setText(R.string.locale_default);
         // Code 1 is saved for the default choice. The label and the code are set together so the
         // screen matches the stored preference.
-        activity.preferenceHelper.setTtsLocale(1);
+        activity.preferenceHelper.setSpeechMode(1);
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class SettingLocaleGerListener implements View.OnClickListener {
         activity.selectedTtsText.setText(R.string.locale_ger);
         // Code 4 is saved for this choice. The label and the code are set together so the screen
         // matches the stored preference.
-        activity.preferenceHelper.setTtsLocale(4);
+        activity.preferenceHelper.setSpeechMode(4);
         dialog.dismiss();
     }
 }

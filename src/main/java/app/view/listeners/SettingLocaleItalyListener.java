@@ -21,7 +21,7 @@ public class SettingLocaleItalyListener implements View.OnClickListener {
         activity.selectedTtsText.setText(R.string.locale_italy);
         // Code 7 is saved for the Italy choice. The label and the code are set together so the
         // screen matches the stored preference.
-        activity.preferenceHelper.setTtsLocale(7);
+        activity.preferenceHelper.setSpeechMode(7);
         dialog.dismiss();
     }
 }

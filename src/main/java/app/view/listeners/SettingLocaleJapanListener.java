@@ -21,7 +21,7 @@ public class SettingLocaleJapanListener implements View.OnClickListener {
         activity.selectedTtsText.setText(R.string.locale_japan);
         // Code 8 is saved for the Japan choice. The label and the code are set together so the
         // screen matches the stored preference.
-        activity.preferenceHelper.setTtsLocale(8);
+        activity.preferenceHelper.setSpeechMode(8);
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class SettingLocaleUkListener implements View.OnClickListener {
         activity.selectedTtsText.setText(R.string.locale_uk);
         // Code 3 is saved for the UK choice. The label and the code are set together so the screen
         // matches the stored preference.
-        activity.preferenceHelper.setTtsLocale(3);
+        activity.preferenceHelper.setSpeechMode(3);
         dialog.dismiss();
     }
 }

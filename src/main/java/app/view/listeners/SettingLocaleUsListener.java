@@ -21,7 +21,7 @@ public class SettingLocaleUsListener implements View.OnClickListener {
         activity.selectedTtsText.setText(R.string.locale_us);
         // Code 2 is saved for the US choice. The label and the code are set together so the screen
         // matches the stored preference.
-        activity.preferenceHelper.setTtsLocale(2);
+        activity.preferenceHelper.setSpeechMode(2);
         dialog.dismiss();
     }
 }

@@ -59,11 +59,11 @@ public class ConversationCategoryActivity extends AppCompatActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent iconPass = new Intent(ConversationCategoryActivity.this, ConversationListActivity.class);
+                Intent intent = new Intent(ConversationCategoryActivity.this, ConversationListActivity.class);
                 // ConversationListActivity switches on this text, so each category string must
                 // equal one of its case labels exactly.
-                iconPass.putExtra("hint", categories[position]);
-                startActivity(iconPass);
+                intent.putExtra("hint", categories[position]);
+                startActivity(intent);
             }
         });
         ImageView backArrow = findViewById(R.id.back_arrow);

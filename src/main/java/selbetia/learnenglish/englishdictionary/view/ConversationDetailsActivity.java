@@ -46,11 +46,11 @@ public class ConversationDetailsActivity extends AppCompatActivity {
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.openDatabase();
         getSharedPreferences("filename", Context.MODE_PRIVATE);
-        Intent iconPass = getIntent();
+        Intent intent = getIntent();
         // The row is looked up only for a positive id. A missing extra gives 0, and no query is
         // made.
-        int id = iconPass.getIntExtra("id", 0);
-        String table = iconPass.getStringExtra("convers_cat");
+        int id = intent.getIntExtra("id", 0);
+        String table = intent.getStringExtra("convers_cat");
         Model model = null;
         if (id > 0) {
             // The table name comes from the "convers_cat" extra. "dialouge" is the column name as

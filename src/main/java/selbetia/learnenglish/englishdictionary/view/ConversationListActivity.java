@@ -59,10 +59,10 @@ public class ConversationListActivity extends AppCompatActivity {
 
         this.databaseAccess = DatabaseAccess.getInstance(this);
         this.databaseAccess.openDatabase();
-        Intent iconPass = getIntent();
+        Intent intent = getIntent();
         // String.valueOf turns a missing "hint" extra into "null". That matches no case, so the
         // switch is skipped instead of throwing.
-        this.categoryName = String.valueOf(iconPass.getStringExtra("hint"));
+        this.categoryName = String.valueOf(intent.getStringExtra("hint"));
         this.conversationList = findViewById(R.id.conversation_lv);
         ImageView backArrow = findViewById(R.id.back_arrow2);
         ImageView clearText = findViewById(R.id.clear_text);
@@ -226,12 +226,12 @@ public class ConversationListActivity extends AppCompatActivity {
                 ConversationListActivity.this.selectedId = list.get(position).id;
                 ConversationListActivity.this.preferences.saveCategory(ConversationListActivity.this.selectedId, ConversationListActivity.this.categoryName);
 
-                Intent iconPass = new Intent(ConversationListActivity.this, ConversationDetailsActivity.class);
+                Intent intent = new Intent(ConversationListActivity.this, ConversationDetailsActivity.class);
                 // ConversationDetailsActivity reads "id" and "convers_cat", so these keys must
                 // match there.
-                iconPass.putExtra("id", ConversationListActivity.this.selectedId);
-                iconPass.putExtra("convers_cat", ConversationListActivity.this.tableName);
-                ConversationListActivity.this.startActivity(iconPass);
+                intent.putExtra("id", ConversationListActivity.this.selectedId);
+                intent.putExtra("convers_cat", ConversationListActivity.this.tableName);
+                ConversationListActivity.this.startActivity(intent);
             }
         });
         backArrow.setOnClickListener(new View.OnClickListener() {

@@ -121,7 +121,7 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
         // sentences and sentenceParts are the same list object.
         sentences = sentenceParts;
         sentenceText.setText(sentences.get(index));
-        titleText.setText(new StringBuilder("\"").append(sentences.get(index)).append("\" say").toString());
+        titleText.setText("\"" + sentences.get(index) + "\" say");
         // targetSentence is the lowercased shown sentence. It is what gets spoken and what the
         // spoken reply is compared against.
         targetSentence = sentenceText.getText().toString().toLowerCase();
@@ -429,7 +429,7 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
         if (index < sentences.size() - 1) {
             index = index + 1;
             sentenceText.setText(sentences.get(index));
-            titleText.setText(new StringBuilder("\"").append(sentences.get(index)).append("\" say").toString());
+            titleText.setText("\"" + sentences.get(index) + "\" say");
             targetSentence = sentenceText.getText().toString().toLowerCase();
             resultText.setText(getResources().getString(R.string.result));
             wrongText.setText(getResources().getString(R.string.wrong_pronounce));
@@ -450,7 +450,7 @@ public class EveryDaySenPracticeActivity extends AppCompatActivity {
             index = index - 1;
 
             sentenceText.setText(sentences.get(index));
-            titleText.setText(new StringBuilder("\"").append(sentences.get(index)).append("\" say").toString());
+            titleText.setText("\"" + sentences.get(index) + "\" say");
             targetSentence = sentenceText.getText().toString().toLowerCase();
             resultText.setText(getResources().getString(R.string.result));
             wrongText.setText(getResources().getString(R.string.wrong_pronounce));

@@ -31,7 +31,7 @@ public class IdiomsCategoryActivity extends AppCompatActivity {
 
     // choose idioms category activity
     public PreferenceStore themeHelper;
-    public ListView listView_iv;
+    public ListView listView;
     public DatabaseAccess databaseAccess;
     public EditText etSearch;
 
@@ -58,7 +58,7 @@ public class IdiomsCategoryActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idioms_category);
-        listView_iv=findViewById(R.id.listViewSearch);
+        listView=findViewById(R.id.listViewSearch);
 
         etSearch=findViewById(R.id.etSearch);
 
@@ -88,8 +88,8 @@ public class IdiomsCategoryActivity extends AppCompatActivity {
 
         }
         adapter= new SuggestionsAdapter(IdiomsCategoryActivity.this,names);
-        listView_iv.setAdapter(adapter);
-        listView_iv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(IdiomsCategoryActivity.this, AllIdiomActivity.class);
@@ -157,7 +157,7 @@ public class IdiomsCategoryActivity extends AppCompatActivity {
                 }
 
 
-                listView_iv.setAdapter(adapter);
+                listView.setAdapter(adapter);
 
 
 
