@@ -63,11 +63,11 @@ public class PhraseAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.custom_layout_phrases, null);
             phraseViewHolder = new PhraseViewHolder();
-            phraseViewHolder.wordView = (TextView) view
+            phraseViewHolder.wordView = view
                     .findViewById(R.id.word_tv);
-            phraseViewHolder.meaningView = (TextView) view
+            phraseViewHolder.meaningView = view
                     .findViewById(R.id.meaning_tv);
-            phraseViewHolder.exampleView = (TextView) view
+            phraseViewHolder.exampleView = view
                     .findViewById(R.id.example_tv);
             phraseViewHolder.listenIcon = view.findViewById(R.id.word_listen_icon);
 

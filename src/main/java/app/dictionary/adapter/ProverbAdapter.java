@@ -58,9 +58,9 @@ public class ProverbAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.custom_layout_proverbs, null);
             proverbViewHolder = new ProverbViewHolder();
-            proverbViewHolder.wordView = (TextView) view
+            proverbViewHolder.wordView = view
                     .findViewById(R.id.word_tv);
-            proverbViewHolder.exampleView = (TextView) view
+            proverbViewHolder.exampleView = view
                     .findViewById(R.id.example_tv);
             proverbViewHolder.listenIcon = view.findViewById(R.id.word_listen_icon);
 
